@@ -1,0 +1,118 @@
+package com.elreno.framework.common.utils;
+
+import com.elreno.framework.common.dao.ConnectionManager;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+public class DtUtils {
+    /**
+     * 按代码类型查询代码表（最多10条），可按代码、拼音或汉字前缀过滤；
+     * 返回 代码 -> {汉字, 拼音}
+     */
+    public static HashMap getDtMap(String str_in,int num) throws Exception{
+        String sql = "";
+        String[] params = {};
+        if(str_in == null || str_in.equals("")
+                || (StringUtils.isSymbol(str_in))){
+            sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11 ")
+                    .append(" and DMLX =").append(num).append(" ORDER BY DM").toString();
+        }else{
+            if (StringUtils.isNumber(str_in)) {
+                sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11")
+                        .append(" and DMLX =").append(num)
+                        .append(" and (DM like ?) ORDER BY DM").toString();
+                params = new String[]{str_in + "%"};
+            }else if (StringUtils.isLetter(str_in)) {
+                sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11 ")
+                        .append(" and DMLX =").append(num)
+                        .append(" and ((PYZT like ?)")
+                        .append(" or (PYZT like ?))")
+                        .append("ORDER BY DM").toString();
+                params = new String[]{str_in + "%", str_in.toUpperCase() + "%"};
+            }else {
+                sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11 ")
+                        .append(" and DMLX =").append(num)
+                        .append(" and (HZ like ?)").toString();
+                params = new String[]{str_in + "%"};
+            }
+        }
+        Connection con = ConnectionManager.getConnection(1);
+        PreparedStatement stmt = con.prepareStatement(sql);
+        for (int i = 0; i < params.length; i++) {
+            stmt.setString(i + 1, params[i]);
+        }
+        ResultSet rs = stmt.executeQuery();
+        HashMap hm = new HashMap();
+        while (rs.next()) {
+            String hz = rs.getString("HZ");
+            String pyzt = rs.getString("PYZT");
+            String[] st = {hz, pyzt};
+            hm.put(rs.getString(1), st);
+        }
+        return hm;
+    }
+
+
+    public static String toHtml(String str_in,int num,int return_type) throws Exception{
+        HashMap hm = getDtMap(str_in,num);
+        StringBuffer sb = new StringBuffer();
+        sb.append("<table width='100%' border='0' cellspacing='1' cellpadding='4' bgcolor='#CCCCCC'>\n<tr bgcolor=#F6F6F6><td>&nbsp;</td><td>代码</td><td>名称</td><td>拼音</td></tr>\n");
+        Set hm_set = hm.entrySet();
+        Iterator it = hm_set.iterator();
+        if(return_type==0){
+            while(it.hasNext()){
+                Map.Entry map_entry = (Map.Entry)it.next();
+                String key = (String)map_entry.getKey();
+                String[] values = (String[])map_entry.getValue();
+                sb.append(new StringBuffer().append("<tr bgcolor=#ffffff><td>")
+                        .append("<input type=radio name='rad' value='").append(escapeHtml(values[0])).append("&").append(escapeHtml(key))
+                        .append("' onclick='_toback()'>")
+                        .append("</td><td>").append(escapeHtml(key))
+                        .append("</td><td>").append(escapeHtml(values[0]))
+                        .append("</td><td>").append(escapeHtml(values[1]))
+                        .append("</td></tr>\n").toString());
+            }
+        }else{
+            while(it.hasNext()){
+                Map.Entry map_entry = (Map.Entry)it.next();
+                String key = (String)map_entry.getKey();
+                String[] values = (String[])map_entry.getValue();
+                sb.append(new StringBuffer().append("<tr bgcolor=#ffffff><td>")
+                        .append("<input type=checkbox name='chk' value='").append(escapeHtml(values[0])).append("&").append(escapeHtml(key))
+                        .append("' >")
+                        .append("</td><td>").append(escapeHtml(key))
+                        .append("</td><td>").append(escapeHtml(values[0]))
+                        .append("</td><td>").append(escapeHtml(values[1]))
+                        .append("</td></tr>\n").toString());
+            }
+        }
+        sb.append("</table>");
+        return sb.toString();
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuffer out = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': out.append("&amp;"); break;
+                case '<': out.append("&lt;"); break;
+                case '>': out.append("&gt;"); break;
+                case '"': out.append("&quot;"); break;
+                case '\'': out.append("&#39;"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+}
