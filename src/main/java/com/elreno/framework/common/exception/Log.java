@@ -45,13 +45,12 @@ public class Log implements java.io.Serializable {
     if (!LOGGING)
       return;
     
-    // This timestamped text is built but the raw message is what gets passed on.
     String msg = "<@" + Text.formatDateTime(new java.util.Date()) + "> - ";
     if (message == null) msg += "(null)";
     else msg += "<" + message + ">";
     
     // Nothing is written when no default context has been set.
-    log(defaultContext, message);
+    log(defaultContext, msg);
   }
 
   /**

@@ -65,9 +65,10 @@ public class DateElement extends StringElement
     }
     if(this.getValue()!=null && !this.getValue().trim().equals("")){
       try {
-        // parse is lenient by default and ignores trailing text, so "2020-13-45" and "2020-01-01x"
-        // both pass.
+        // The parse is strict, so "2020-13-45" fails; text after a whole date, as in
+        // "2020-01-01x", is still ignored by parse.
         java.text.DateFormat formator=new java.text.SimpleDateFormat(this.pattern);
+        formator.setLenient(false);
         formator.parse(this.getValue());
       }catch (ParseException ex) {
         this.setErrorMessage("\u65e5\u671f\u586b\u5199\u4e0d\u6b63\u786e");

@@ -2,7 +2,6 @@ package com.elreno.framework.common.form;
 
 import java.math.BigDecimal;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 /**
  * A text element holding a decimal number. It is checked for characters, decimal point, scale,
@@ -161,10 +160,10 @@ public class NumericElement extends TextElement {
 
 	private int countPoint() {
 		int count = 0;
-		StringTokenizer st = new StringTokenizer(getValue(), ".");
-		// StringTokenizer drops empty tokens, so "1..2" counts as one point. Leading and trailing
-		// points are caught separately.
-		count = st.countTokens() -1;
+		// Every '.' counts, so "1..2" counts two points.
+		for (int i = 0; i < getValue().length(); i++) {
+			if (getValue().charAt(i) == '.') count++;
+		}
 		return count;
 	}
 	/**

@@ -94,10 +94,7 @@ public class RadioGroupElement extends BasicGroupElement {
 		radioElement.setValue(value);
 	}
 	
-	/**
-	 * The argument is ignored, and this is an overload rather than an override of getValue().
-	 */
-	public String getValue(String value) {
+	public String getValue() {
 		return radioElement.getValue();
 	}
 	public void setAllowNull(boolean allowNull) {

@@ -32,7 +32,7 @@ public class RandomNameUtil {
      */
     public static int getRandomIntValue(String[] str) {
      try {
-        int i = Integer.parseInt(StringUtils.getRandom(2));
+        int i = Integer.parseInt(getRandom(2));
         if(i>=str.length){
             i=str.length-1;
         }

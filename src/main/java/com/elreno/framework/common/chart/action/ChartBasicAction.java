@@ -11,8 +11,8 @@ import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartUtilities;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PlotOrientation;
-import org.jfree.data.CategoryDataset;
-import org.jfree.data.DefaultPieDataset;
+import org.jfree.data.category.CategoryDataset;
+import org.jfree.data.general.DefaultPieDataset;
 import org.jfree.data.time.TimeSeriesCollection;
 
 /**
@@ -34,9 +34,9 @@ public class ChartBasicAction implements ChartBase{
    //将图片作为JPEG输出
 
   public void outPrintChart(HttpServletResponse res,JFreeChart chart,int width,int height) throws ServletException, IOException {
-               // 100 is the JPEG quality argument; the response content type is not set here, so
-               // callers must set it.
-               ChartUtilities.writeChartAsJPEG(res.getOutputStream(), 100, chart, width, height, null);
+               // 1.0f is the JPEG quality argument (0 to 1); the response content type is not set
+               // here, so callers must set it.
+               ChartUtilities.writeChartAsJPEG(res.getOutputStream(), 1.0f, chart, width, height, null);
   }
 
    //创建一个三维饼图
