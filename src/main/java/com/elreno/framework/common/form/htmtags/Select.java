@@ -53,7 +53,7 @@ public class Select extends BasicGroupTag {
           } catch (IOException ex) {
                throw new JspException(ex.getMessage());
           }
-          init();
+          // release() clears the tag, the selection and the pairs for the handler's next use.
           release();
           return Tag.SKIP_BODY;
      }
