@@ -53,7 +53,8 @@ public class DataObject extends HashMap {
 		} else if (value instanceof Number) {
 			return ((Number) value).doubleValue() != 0;
 		}
-		return value != null && (value.toString().trim().equalsIgnoreCase("true") || value.toString().trim().equals("1"));
+		String text = value == null ? "" : value.toString().trim();
+		return text.equalsIgnoreCase("true") || text.equals("1");
 	}
 
 	/**

@@ -34,7 +34,8 @@ public class Select extends BasicGroupTag {
                     this.setSelectedValue(obj.getValues());
                }
           }
-          if (getSelectedValue() == null && getValue() != null) {
+          // getValue() is never null here: an unset value selects the option whose value is empty.
+          if (getSelectedValue() == null) {
                setSelectedValue(new String[]{getValue()});
           }
           for (int i = 0; getValueMap() != null && i < getValueMap().size(); i++) {
