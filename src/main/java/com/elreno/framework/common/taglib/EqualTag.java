@@ -30,7 +30,9 @@ public class EqualTag extends ShowTag {
                Object obj=null;
                obj=RequestUtils.lookup(pageContext,getName(),scope);
                try{
-                 if(Class.forName("com.elreno.framework.common.form.BasicElement").isAssignableFrom(obj.getClass())){
+                 // 找不到对象时与ShowTag相同：除非ignore，否则报错
+                 if(obj==null) eStr=propertyValue(obj);
+                 else if(Class.forName("com.elreno.framework.common.form.BasicElement").isAssignableFrom(obj.getClass())){
                      BasicElement obj_basic=(BasicElement)obj;
                      if(obj_basic!=null&&obj_basic.getValue()!=null) eStr = obj_basic.getValue();
                  }
@@ -48,7 +50,7 @@ public class EqualTag extends ShowTag {
 		  release();
                   throw e;
                  }
-               }catch(Exception ex){}
+               }catch(ClassNotFoundException ex){}
 		if(eStr==null) eStr = "";
 		if(value==null) value = "";
 	    if(eStr.trim().equals(value.trim())) {

@@ -1,6 +1,7 @@
 package com.elreno.framework.common.taglib;
 
 import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.Tag;
 import javax.servlet.jsp.tagext.TagSupport;
 
 public class JumpPageTag extends TagSupport {
@@ -23,6 +24,10 @@ public class JumpPageTag extends TagSupport {
 	protected int iCurrentPage = 1;
 	protected String pageTag = null;
 	protected String sizeTag = null;
+	
+	// 本次所用的页码、页尺寸参数名：pageTag、sizeTag，未设时为PAGENUMTAG、PAGESIZETAG
+	protected String pageNumName = null;
+	protected String pageSizeName = null;
 	
 	protected String param = null;
 	
@@ -94,14 +99,16 @@ public class JumpPageTag extends TagSupport {
 
 	public int doStartTag() throws JspException {
 		String reqPageSize = null;
+		pageNumName = PAGENUMTAG;
+		pageSizeName = PAGESIZETAG;
 		if( pageTag!=null && !pageTag.trim().equals("")) {
-			PAGENUMTAG = pageTag.trim();	
+			pageNumName = pageTag.trim();	
 		}
 		if( sizeTag!=null && !sizeTag.trim().equals("")) {
-			PAGESIZETAG = sizeTag.trim();	
+			pageSizeName = sizeTag.trim();	
 		}
 		if(reqPageSize==null) {
-			reqPageSize = pageContext.getRequest().getParameter(PAGESIZETAG);	
+			reqPageSize = pageContext.getRequest().getParameter(pageSizeName);	
 		}
 		if(reqPageSize!=null && !reqPageSize.trim().equals("")) {
 			pageSize = reqPageSize.trim();
@@ -109,7 +116,7 @@ public class JumpPageTag extends TagSupport {
 		
 		String reqCurrentPage = null;
 		if(reqCurrentPage==null) {
-			reqCurrentPage = pageContext.getRequest().getParameter(PAGENUMTAG);	
+			reqCurrentPage = pageContext.getRequest().getParameter(pageNumName);	
 		}
 		if(reqCurrentPage!=null && !reqCurrentPage.trim().equals("")) {
 			currentPage = reqCurrentPage.trim();
@@ -139,7 +146,9 @@ public class JumpPageTag extends TagSupport {
 		try {
 			iPageSize = java.lang.Integer.parseInt(pageSize,10); 
 		} catch (NumberFormatException ex) {
+			iPageSize = 30;
 		}
+		if(iPageSize<1) iPageSize = 30;
 		try {
 			iTotalNum = java.lang.Integer.parseInt(totalNum,10); 
 		} catch (NumberFormatException ex) {
@@ -166,6 +175,18 @@ public class JumpPageTag extends TagSupport {
 		pageContext.setAttribute(CURRENTPAGETAG,new Integer(iCurrentPage));
 		if(param==null) param = "";
 		pageContext.setAttribute(PARAMTAG,param);
+	}
+
+	/** tag所在jumpPage标签的页码参数名，不在其中时为PAGENUMTAG */
+	static String pageNumName(Tag tag) {
+		JumpPageTag jump = (JumpPageTag) findAncestorWithClass(tag, JumpPageTag.class);
+		return jump == null ? PAGENUMTAG : jump.pageNumName;
+	}
+
+	/** tag所在jumpPage标签的页尺寸参数名，不在其中时为PAGESIZETAG */
+	static String pageSizeName(Tag tag) {
+		JumpPageTag jump = (JumpPageTag) findAncestorWithClass(tag, JumpPageTag.class);
+		return jump == null ? PAGESIZETAG : jump.pageSizeName;
 	}
 
 	public String getSizeTag() {

@@ -60,15 +60,15 @@ public class PageFormTag extends BodyTagSupport {
 			
 			}
 		}
-		strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\""+JumpPageTag.PAGESIZETAG+"\">\n").toString());
-		strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\""+JumpPageTag.PAGENUMTAG+"\">\n").toString());
+		strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\""+JumpPageTag.pageSizeName(this)+"\">\n").toString());
+		strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\""+JumpPageTag.pageNumName(this)+"\">\n").toString());
 		
 		strbf.append("</form>\n");
 		strbf.append("<script language=\"javascript\">\n");
 		strbf.append(new StringBuffer().append("function ").append(JumpPageTag.JUMP_FUNCTIONNAME).append("(page,pageSize,nextPage){\n").toString());
 		  strbf.append(new StringBuffer().append("var fm = document.").append(name).append(";\n").toString());
-		  strbf.append(new StringBuffer().append("fm.").append(JumpPageTag.PAGESIZETAG).append(".value=pageSize;\n").toString());
-		  strbf.append(new StringBuffer().append("fm.").append(JumpPageTag.PAGENUMTAG).append(".value=nextPage;\n").toString());
+		  strbf.append(new StringBuffer().append("fm.").append(JumpPageTag.pageSizeName(this)).append(".value=pageSize;\n").toString());
+		  strbf.append(new StringBuffer().append("fm.").append(JumpPageTag.pageNumName(this)).append(".value=nextPage;\n").toString());
 		  strbf.append("fm.action=page;\n");
 		  strbf.append("fm.submit();\n}\n");
 	  strbf.append("function jump_goPage(page,pageSize,next_ele,totalNum){\n");

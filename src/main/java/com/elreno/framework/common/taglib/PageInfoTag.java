@@ -166,7 +166,7 @@ public class PageInfoTag extends TagSupport
                 .append(
                         "<input type=\"text\" size=\"2\" maxlength=\"3\" value=\"")
                 .append(iPageSize).append("\" name=\"").append(
-                        JumpPageTag.PAGESIZETAG).append("\" ").append(
+                        JumpPageTag.pageSizeName(this)).append("\" ").append(
                         onkeyDownStr).append(" >\n").toString());
         if (name != null && !name.trim().equals("")) {
             sb.append("</form>");

@@ -122,11 +122,11 @@ public class PageListTag extends TagSupport
     {
         int fastPage = 0;
         int endPage = 0;
-        if (iCurrentPage < 1) {
-            iCurrentPage = 1;
-        }
         if (iCurrentPage > iPageNum) {
             iCurrentPage = iPageNum;
+        }
+        if (iCurrentPage < 1) {
+            iCurrentPage = 1;
         }
 
         int listPage = (iCurrentPage - 1) / iListPageNum;

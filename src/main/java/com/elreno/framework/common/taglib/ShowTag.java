@@ -168,7 +168,17 @@ public class ShowTag extends BodyTagSupport
     {
         String html = propertyValue(pageContext.getAttribute(name));
         if (html != null && maxLength != -1 && html.length() > maxLength) {
-            html = new StringBuffer().append(html.substring(0,maxLength)).append("...").toString();
+            // 按Html转义过的内容不在字符实体(如&lt;)中间截断
+            int end = maxLength;
+            int amp = html.lastIndexOf('&', end - 1);
+            if ("Html".equalsIgnoreCase(format) && amp != -1 && html.indexOf(';', amp) >= end) {
+                end = amp;
+            }
+            html = new StringBuffer().append(html.substring(0,end)).append("...").toString();
+        }
+        // 除已按Html转义的内容外，写入前一律转义
+        if (!"Html".equalsIgnoreCase(format)) {
+            html = ResponseUtils.filter(html);
         }
         if (nbsp) {
             if (html==null||html.trim().equals("")) {
@@ -226,7 +236,7 @@ public class ShowTag extends BodyTagSupport
 
                 // 基本对象，本对象转换时，无法添加码值
                 if (type.equalsIgnoreCase("String")) {
-                    if (format == null) {
+                    if (!"Html".equalsIgnoreCase(format)) {
                         eStr = (String) value;
                     }
                     else if (format.equalsIgnoreCase("Html")) {
@@ -331,7 +341,7 @@ public class ShowTag extends BodyTagSupport
                     return "";
                 }
                 if (type.equalsIgnoreCase("String")) {
-                    if (format == null) {
+                    if (!"Html".equalsIgnoreCase(format)) {
                         eStr = (String) value;
                     }
                     else if (format.equalsIgnoreCase("Html")) {
@@ -367,8 +377,13 @@ public class ShowTag extends BodyTagSupport
                     eStr = new StringBuffer().append(value).append("")
                             .toString();
                 }
+                else if (type.equalsIgnoreCase("float")) // 原样返回
+                {
+                    eStr = new StringBuffer().append(value).append("")
+                            .toString();
+                }
                 else if (type.equalsIgnoreCase("clob")) {
-                    eStr = "";
+                    eStr = ((StringClob) value).getValue();
                     if ("Html".equalsIgnoreCase(format)) {
                         eStr = ResponseUtils.filter(eStr);
                     }

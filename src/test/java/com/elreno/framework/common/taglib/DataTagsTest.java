@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.elreno.framework.common.dao.BasicBean;
 import com.elreno.framework.common.dao.DataObject;
 import com.elreno.framework.common.dao.DataStore;
+import com.elreno.framework.common.dao.StringClob;
 
 import java.util.Date;
 import java.util.Vector;
@@ -119,6 +120,32 @@ public class DataTagsTest {
 	}
 
 	@Test
+	void showEscapesWhatItWritesAndCutsNoEntity() throws Exception {
+		PageContext page = context(new MockHttpServletRequest());
+		page.setAttribute("member", new Member("<b>A&B</b>", 1));
+		show(page, "member", "name", null, null);
+		page.getOut().print("|");
+		show(page, "member", "name", "String", "plain");
+		page.getOut().print("|");
+		DataObject row = new DataObject();
+		row.put("note", new StringClob("x<y"));
+		row.put("price", new Double(2.5));
+		page.setAttribute("row", row);
+		show(page, "row", "note", "clob", null);
+		page.getOut().print("|");
+		show(page, "row", "price", "float", null);
+		page.getOut().print("|");
+		ShowTag cut = new ShowTag();
+		cut.setPageContext(page);
+		cut.setName("member");
+		cut.setProperty("name");
+		cut.setFormat("Html");
+		cut.setMaxLength(6);
+		cut.doStartTag();
+		assertEquals("&lt;b&gt;A&amp;B&lt;/b&gt;|&lt;b&gt;A&amp;B&lt;/b&gt;|x&lt;y|2.5|&lt;b...", output(page));
+	}
+
+	@Test
 	void dataBeanNullPrintsItsBodyForAnEmptyList() throws Exception {
 		PageContext page = context(new MockHttpServletRequest());
 		DataBeanNullTag empty = new DataBeanNullTag();
@@ -152,6 +179,16 @@ public class DataTagsTest {
 		page.setAttribute("member", new Member("a", 1));
 		assertThrows(JspException.class, () -> show(page, "member", "missing", null, null));
 		assertThrows(JspException.class, () -> show(page, "member", "name", "color", null));
+
+		page.setAttribute("text", "neither element nor bean");
+		ShowTag[] compares = {new EqualTag(), new NotEqualTag()};
+		for (int i = 0; i < compares.length; i++) {
+			compares[i].setPageContext(page);
+			compares[i].setName("nothing");
+			assertThrows(JspException.class, compares[i]::doEndTag);
+			compares[i].setName("text");
+			assertThrows(JspException.class, compares[i]::doEndTag);
+		}
 
 		DataObjectTag rows = new DataObjectTag();
 		rows.setPageContext(page);

@@ -70,6 +70,43 @@ public class PagingTagsTest {
 	}
 
 	@Test
+	void aPageTagNamesTheParameterOfItsOwnListOnly() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.addParameter("p", "3");
+		PageContext page = context(request);
+		JumpPageTag jump = new JumpPageTag();
+		jump.setPageContext(page);
+		jump.setPageTag("p");
+		jump.setPageSize("5");
+		jump.setTotalNum("23");
+		jump.doStartTag();
+		assertEquals(new Integer(3), page.getAttribute("JUMP_iCurrentPage"));
+		PageFormTag form = new PageFormTag();
+		form.setParent(jump);
+		String html = write(form, page);
+		assertTrue(html.contains("<input type=\"hidden\" name=\"p\">") && html.contains("fm.p.value=nextPage;"), html);
+		jump.doEndTag();
+		assertEquals(new Integer(2), jump("2").getAttribute("JUMP_iCurrentPage"));
+	}
+
+	@Test
+	void aPageSizeThatIsNoPositiveNumberFallsBackTo30() throws Exception {
+		JumpPageTag jump = new JumpPageTag();
+		String[] sizes = {"0", "x"};
+		for (int i = 0; i < sizes.length; i++) {
+			MockHttpServletRequest request = new MockHttpServletRequest();
+			request.addParameter("JUMP_iPageSize", sizes[i]);
+			PageContext page = context(request);
+			jump.setPageContext(page);
+			jump.setPageSize("5");
+			jump.setTotalNum("23");
+			jump.doStartTag();
+			assertEquals(new Integer(30), page.getAttribute("JUMP_iPageSize"), sizes[i]);
+			jump.release();
+		}
+	}
+
+	@Test
 	void thePageStaysWithinTheList() throws Exception {
 		assertEquals(new Integer(5), jump("9").getAttribute("JUMP_iCurrentPage"));
 		assertEquals(new Integer(1), jump("x").getAttribute("JUMP_iCurrentPage"));

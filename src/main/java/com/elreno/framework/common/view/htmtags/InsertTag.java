@@ -30,12 +30,13 @@ public void setParameter(String parameter)
 public void setId(String id) {
 	this.id = id;
 }
-public String getId(String id) {
+public String getId() {
 	return id;
 }
 public int doStartTag() throws JspTagException 
 {
             try { pageContext.getOut().flush(); } catch(Exception e) { }
+            parameterRef = null;
             try {
     	      screen = (Screen)pageContext.getRequest().getAttribute("SCREEN_TEMPLATE");
       		} catch(NullPointerException e) {
