@@ -180,10 +180,10 @@ public abstract class BasicForm
     for(int i=0;i<elementNames.size();i++)
     {
       String elementName=(String)elementNames.get(i);
-      // A non-element property here throws ClassCastException, unlike the save methods, which skip
-      // it.
-      BasicElement element=(BasicElement)BeanUtils.getPropertyValue(this,elementName);
-      if(!FormUtils.validateElement(element,request))
+      // A property that is not a form element is skipped, as the save methods skip it.
+      Object element=BeanUtils.getPropertyValue(this,elementName);
+      if(element!=null&&!(element instanceof BasicElement)) continue;
+      if(!FormUtils.validateElement((BasicElement)element,request))
       {
         flag=false;
       }

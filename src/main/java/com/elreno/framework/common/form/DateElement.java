@@ -65,11 +65,12 @@ public class DateElement extends StringElement
     }
     if(this.getValue()!=null && !this.getValue().trim().equals("")){
       try {
-        // The parse is strict, so "2020-13-45" fails; text after a whole date, as in
-        // "2020-01-01x", is still ignored by parse.
+        // The parse is strict and must take the whole text, so "2020-13-45" and "2020-01-01x" fail.
         java.text.DateFormat formator=new java.text.SimpleDateFormat(this.pattern);
         formator.setLenient(false);
-        formator.parse(this.getValue());
+        java.text.ParsePosition position=new java.text.ParsePosition(0);
+        if(formator.parse(this.getValue(),position)==null||position.getIndex()<this.getValue().length())
+          throw new ParseException(this.getValue(),position.getIndex());
       }catch (ParseException ex) {
         this.setErrorMessage("\u65e5\u671f\u586b\u5199\u4e0d\u6b63\u786e");
         return false;

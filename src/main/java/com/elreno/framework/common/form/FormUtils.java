@@ -297,9 +297,9 @@ public class FormUtils {
 							.getDate(key)))
 							+ "";
 				} else if ((obj instanceof Double)) {
-					// Double values are converted through getInt, so any fraction in the stored
-					// value is lost.
-					sObj = Integer.toString(dataObject.getInt(key));
+					// Double values keep their fraction and lose only trailing zeros: 41.0 is "41",
+					// 41.70 is "41.7".
+					sObj = java.math.BigDecimal.valueOf(dataObject.getDouble(key)).stripTrailingZeros().toPlainString();
 				} else {
 					sObj = dataObject.getObject(key) + "";
 				}

@@ -70,9 +70,9 @@ public class NumericElement extends TextElement {
 
 	public boolean validate() {
 		BigDecimal decimal = null;
-		if (isAllowNull() && getValue() == null) {
+		if (isAllowNull() && (getValue() == null || getValue().length() == 0)) {
 			return true;
-		} else if (!isAllowNull() && getValue() == null) {
+		} else if (!isAllowNull() && (getValue() == null || getValue().length() == 0)) {
 			setErrorMessage("内容不能为空");
 			return false;
 		} else if (!checkNumber()) {
@@ -92,7 +92,7 @@ public class NumericElement extends TextElement {
 			if(!isStartWithZero()) {
 				// Normalises text such as "007" to "7" before the length checks. When
 				// startWithZero is set, the leading zeros are kept and counted.
-				setValue(decimal.toString());
+				setValue(decimal.toPlainString());
 			}
 			if (decimal.scale() > getScale()) {
 				System.out.println(decimal.toString());
@@ -122,13 +122,13 @@ public class NumericElement extends TextElement {
 	}
 
 	/**
-	 * Accepts digits and '.' anywhere, plus a '-' only as the first character.
+	 * Accepts digits and '.' anywhere, plus a '-' only as the first character of a longer value.
 	 */
 	private boolean checkNumber() {
 		for (int i = 0; i < getValue().length(); i++) {
 			if (getValue().charAt(i) < '0' || getValue().charAt(i) > '9') {
 				if (getValue().charAt(i) != '.') {
-					if (i == 0 && getValue().charAt(i) == '-') {
+					if (i == 0 && getValue().charAt(i) == '-' && getValue().length() > 1) {
 						continue;
 					}
 					return false;

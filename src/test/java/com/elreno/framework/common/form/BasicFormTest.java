@@ -19,6 +19,7 @@ public class BasicFormTest {
 		private RadioGroupElement sex = new RadioGroupElement(false);
 		private SelectElement city = new SelectElement(false);
 		private CheckBoxGroupElement hobby = new CheckBoxGroupElement(true);
+		private String remark = "not an element";
 
 		public NameElement getName() { return name; }
 		public void setName(NameElement name) { this.name = name; }
@@ -36,6 +37,8 @@ public class BasicFormTest {
 		public void setCity(SelectElement city) { this.city = city; }
 		public CheckBoxGroupElement getHobby() { return hobby; }
 		public void setHobby(CheckBoxGroupElement hobby) { this.hobby = hobby; }
+		public String getRemark() { return remark; }
+		public void setRemark(String remark) { this.remark = remark; }
 	}
 
 	private static MockHttpServletRequest request(String[] pairs) {
@@ -96,7 +99,7 @@ public class BasicFormTest {
 	void numericAndDateRules() {
 		NumericElement number = new NumericElement(new BigDecimal(0), new BigDecimal(100), 2);
 		String[][] cases = {{"12a", "不能包含字符"}, {"1 2", "不能包含字符"}, {"1.234", "小数位不能大于2"},
-				{"-1", "数值不能小于0"}, {"100.5", "数值不能大于100"}, {".5", "输入的小数点格式不正确"}};
+				{"-1", "数值不能小于0"}, {"100.5", "数值不能大于100"}, {".5", "输入的小数点格式不正确"}, {"-", "不能包含字符"}};
 		for (int i = 0; i < cases.length; i++) {
 			number.setValue(cases[i][0]);
 			assertFalse(number.validate(), cases[i][0]);
@@ -111,11 +114,16 @@ public class BasicFormTest {
 		assertEquals("12", integer.getValue());
 		integer.setValue("1234");
 		assertFalse(integer.validate());
+		integer.setValue("");
+		assertFalse(integer.validate());
+		assertEquals("内容不能为空", integer.getErrorMessage());
 
 		DateElement month = new DateElement(DateElement.YEAR_MONTH, true);
 		month.setValue("2020-02");
 		assertTrue(month.validate());
 		month.setValue("2020-13");
+		assertFalse(month.validate());
+		month.setValue("2020-02x");
 		assertFalse(month.validate());
 		month.setValue(null);
 		assertTrue(month.validate());

@@ -41,6 +41,7 @@ public class FormUtilsTest {
 		assertEquals("王五", form.getName().getValue());
 		assertEquals("2001-02-03", form.getBirthday().getValue());
 		assertEquals("", form.getAge().getValue());
+		assertTrue(form.getAge().validate());
 	}
 
 	@Test
@@ -56,7 +57,7 @@ public class FormUtilsTest {
 		FormUtils.converDataObjectToForm(row, form);
 		assertEquals("赵六", form.getName().getValue());
 		assertEquals("1999-12-31", form.getBirthday().getValue());
-		assertEquals("41", form.getAge().getValue());
+		assertEquals("41.7", form.getAge().getValue());
 		assertEquals("上海", form.getCity().getValue());
 		assertEquals("02", form.getCity().getCode());
 	}
