@@ -216,7 +216,7 @@ public class Cell {
 				if(obj instanceof BasicBean) {
 					BasicBean bean = (BasicBean)obj;
 					if(startCol<dataStartCol)
-						data.add(beginRow + i, startCol,0, Integer.toString(i));
+						data.add(beginRow + i, startCol,0, Integer.toString(i + 1));
 
 					for(int j = 0 ; j < channelKey.size() ; j ++){
 
@@ -273,7 +273,7 @@ public class Cell {
 				else if(obj instanceof DataObject) {
 					DataObject dataobj = (DataObject)obj;
 					if(startCol<dataStartCol)
-						data.add(beginRow + i, startCol,0, Integer.toString(i));
+						data.add(beginRow + i, startCol,0, Integer.toString(i + 1));
 
 					for(int j = 0 ; j < channelKey.size() ; j ++){
 

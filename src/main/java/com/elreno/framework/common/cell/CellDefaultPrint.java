@@ -228,7 +228,7 @@ public class CellDefaultPrint implements CellPrint{
        cellPrint.append("cell.SetCellFontSize(1,"+cellproperty.getCellTopicRow()+",0,25);\n");
        cellPrint.append("cell.SetCellFontStyle(1,"+cellproperty.getCellTopicRow()+",0,2);\n");
        cellPrint.append("cell.setRowHeight(1,50,"+cellproperty.getCellTopicRow()+",0);\n");
-       cellPrint.append("cell.MergeCells(1,"+cellproperty.getCellTopicRow()+",cell.GetCols(0),"+cellproperty.getCellTopicRow()+");\n");
+       cellPrint.append("cell.MergeCells(1,"+cellproperty.getCellTopicRow()+",cell.GetCols(0)-1,"+cellproperty.getCellTopicRow()+");\n");
        cellPrint.append("cell.SetCellAlign(-1,"+cellproperty.getCellTopicRow()+",0,32+4);\n");
 
       }

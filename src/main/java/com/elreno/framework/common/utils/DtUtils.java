@@ -7,6 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,19 +44,26 @@ public class DtUtils {
             }
         }
         Connection con = ConnectionManager.getConnection(1);
-        PreparedStatement stmt = con.prepareStatement(sql);
-        for (int i = 0; i < params.length; i++) {
-            stmt.setString(i + 1, params[i]);
+        try {
+            PreparedStatement stmt = con.prepareStatement(sql);
+            for (int i = 0; i < params.length; i++) {
+                stmt.setString(i + 1, params[i]);
+            }
+            ResultSet rs = stmt.executeQuery();
+            // 保持查询的代码顺序
+            HashMap hm = new LinkedHashMap();
+            while (rs.next()) {
+                String hz = rs.getString("HZ");
+                String pyzt = rs.getString("PYZT");
+                String[] st = {hz, pyzt};
+                hm.put(rs.getString(1), st);
+            }
+            rs.close();
+            stmt.close();
+            return hm;
+        } finally {
+            con.close();
         }
-        ResultSet rs = stmt.executeQuery();
-        HashMap hm = new HashMap();
-        while (rs.next()) {
-            String hz = rs.getString("HZ");
-            String pyzt = rs.getString("PYZT");
-            String[] st = {hz, pyzt};
-            hm.put(rs.getString(1), st);
-        }
-        return hm;
     }
 
 

@@ -27,12 +27,12 @@ public class RandomNameUtil {
     }
 
     /**
-     * 获得数组内的随机下标，超出数组长度时取最后一个
+     * 获得数组内的随机下标，每个下标机会相同
      * @return
      */
     public static int getRandomIntValue(String[] str) {
      try {
-        int i = Integer.parseInt(getRandom(2));
+        int i = (int)(Math.random() * str.length);
         if(i>=str.length){
             i=str.length-1;
         }

@@ -51,10 +51,11 @@ public class Text {
   }
 
   /**
-   *  货币格式的整数，不带小数和分组
+   *  指定格式的整数，不带小数和分组
    */
   public static String formatInteger(int n, String pattern) {
 	  NumberFormat nf = NumberFormat.getCurrencyInstance();
+	  ((DecimalFormat) nf).applyPattern(pattern);
 	  nf.setParseIntegerOnly(true);
 	  nf.setMaximumFractionDigits(0);
 	  nf.setGroupingUsed(false);

@@ -50,7 +50,7 @@ public class CellTest {
 		assertTrue(script.contains("cell.SetCellString(1,2,0,\"序号\");"));
 		assertTrue(script.contains("cell.SetCellString(2,2,0,\"商品\");"));
 		assertTrue(script.contains("cell.SetCellString(5,2,0,\"备注\");"));
-		assertTrue(script.contains("cell.SetCellString(1,3,0,\"0\");"));
+		assertTrue(script.contains("cell.SetCellString(1,3,0,\"1\");"));
 		assertTrue(script.contains("cell.SetCellString(2,3,0,\"苹果\");"));
 		assertTrue(script.contains("cell.SetCellString(3,3,0,\"2020/01/02\");"));
 		assertTrue(script.contains("cell.SetCellString(4,3,0,\"true\");"));

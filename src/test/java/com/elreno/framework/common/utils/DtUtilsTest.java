@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.elreno.framework.common.CodeTable;
 import com.elreno.framework.common.actions.SyscodeBase;
+import com.elreno.framework.common.dao.ConnectionManager;
 import com.elreno.framework.common.form.CodeElement;
 
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.HashMap;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -18,8 +21,21 @@ public class DtUtilsTest {
 		CodeTable.load();
 	}
 
+	/** The database's open sessions, this one included. */
+	private static int sessions() throws Exception {
+		Connection con = ConnectionManager.getConnection(1);
+		try {
+			ResultSet rs = con.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+			rs.next();
+			return rs.getInt(1);
+		} finally {
+			con.close();
+		}
+	}
+
 	@Test
 	void getDtMapFiltersByCodePinyinOrNamePrefix() throws Exception {
+		int open = sessions();
 		HashMap byCode = DtUtils.getDtMap("0", 1);
 		assertEquals(3, byCode.size());
 		assertArrayEquals(new String[]{"北京", "BJ"}, (String[]) byCode.get("01"));
@@ -28,6 +44,7 @@ public class DtUtilsTest {
 		assertEquals(4, DtUtils.getDtMap("", 1).size());
 		assertEquals(4, DtUtils.getDtMap("%", 1).size());
 		assertTrue(DtUtils.getDtMap("9", 1).isEmpty());
+		assertEquals(open, sessions(), "getDtMap leaves no connection open");
 	}
 
 	@Test

@@ -29,9 +29,9 @@ public class TextTest {
 		for (int i = 0; i < 50; i++) {
 			String man = RandomNameUtil.getAutoName(1);
 			String woman = RandomNameUtil.getAutoName(0);
-			assertTrue(man.length() >= 2 && man.length() <= 3, man);
-			assertTrue(woman.length() >= 2 && woman.length() <= 3, woman);
-			assertTrue("赵钱孙李周吴郑王韩陈".indexOf(man.charAt(0)) >= 0, man);
+			assertTrue(man.length() >= 2 && man.length() <= 4, man);
+			assertTrue(woman.length() >= 2 && woman.length() <= 4, woman);
+			assertTrue("赵钱孙李周吴郑王韩陈魏胡秦尹刘姜张西欧代徐袁林".indexOf(man.charAt(0)) >= 0, man);
 			assertTrue("松军山宝东立华凯平峰键".indexOf(man.charAt(man.length() - 1)) >= 0, man);
 			assertTrue("红珍芹洁茹玉华宁萍美琳".indexOf(woman.charAt(woman.length() - 1)) >= 0, woman);
 		}
