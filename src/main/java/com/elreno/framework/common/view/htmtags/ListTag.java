@@ -1,5 +1,6 @@
 package com.elreno.framework.common.view.htmtags;
 
+import com.elreno.framework.common.utils.ResponseUtils;
 import com.elreno.framework.common.utils.StringUtils;
 
 import java.io.IOException;
@@ -33,7 +34,7 @@ public class ListTag extends BodyTagSupport {
                                     ListHtml = bodyContent.getString();
                                     while(key_Iterator.hasNext()){
                                            Object key = key_Iterator.next();
-                                           ListHtml = StringUtils.replace(ListHtml,"{"+key+"}",rs_map.get(key).toString());
+                                           ListHtml = StringUtils.replace(ListHtml,"{"+key+"}",ResponseUtils.filter(rs_map.get(key).toString()));
                                     }
                                     output.append(ListHtml);
                             }

@@ -60,7 +60,7 @@ public class TemplateTagsTest {
 		Vector rows = new Vector();
 		for (int i = 1; i <= 2; i++) {
 			HashMap row = new HashMap();
-			row.put("name", "n" + i);
+			row.put("name", "<n" + i + ">");
 			row.put("age", new Integer(i));
 			rows.add(row);
 		}
@@ -73,7 +73,7 @@ public class TemplateTagsTest {
 		list.setBodyContent(new MockBodyContent("<li>{name}:{age}/{name}</li>", page));
 		list.doAfterBody();
 		list.doEndTag();
-		assertEquals("<li>n1:1/n1</li><li>n2:2/n2</li>", page.getContentAsString());
+		assertEquals("<li>&lt;n1&gt;:1/&lt;n1&gt;</li><li>&lt;n2&gt;:2/&lt;n2&gt;</li>", page.getContentAsString());
 	}
 
 	@Test
