@@ -12,16 +12,22 @@ import org.springframework.mock.web.MockHttpServletRequest;
 
 public class PagingTagsTest {
 
-	private static PageContext jump(String pageParameter) throws Exception {
-		MockHttpServletRequest request = new MockHttpServletRequest();
-		if (pageParameter != null) request.addParameter("JUMP_iPageNum", pageParameter);
+	/** Starts jump on a page of list.do, 5 of 23 rows a page, and returns the page. */
+	private static PageContext start(JumpPageTag jump, MockHttpServletRequest request) throws Exception {
 		PageContext page = context(request);
-		JumpPageTag jump = new JumpPageTag();
 		jump.setPageContext(page);
 		jump.setPage("list.do");
 		jump.setPageSize("5");
 		jump.setTotalNum("23");
 		assertEquals(Tag.EVAL_BODY_INCLUDE, jump.doStartTag());
+		return page;
+	}
+
+	private static PageContext jump(String pageParameter) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		if (pageParameter != null) request.addParameter("JUMP_iPageNum", pageParameter);
+		JumpPageTag jump = new JumpPageTag();
+		PageContext page = start(jump, request);
 		jump.doEndTag();
 		return page;
 	}
@@ -73,13 +79,9 @@ public class PagingTagsTest {
 	void aPageTagNamesTheParameterOfItsOwnListOnly() throws Exception {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.addParameter("p", "3");
-		PageContext page = context(request);
 		JumpPageTag jump = new JumpPageTag();
-		jump.setPageContext(page);
 		jump.setPageTag("p");
-		jump.setPageSize("5");
-		jump.setTotalNum("23");
-		jump.doStartTag();
+		PageContext page = start(jump, request);
 		assertEquals(new Integer(3), page.getAttribute("JUMP_iCurrentPage"));
 		PageFormTag form = new PageFormTag();
 		form.setParent(jump);
@@ -96,12 +98,7 @@ public class PagingTagsTest {
 		for (int i = 0; i < sizes.length; i++) {
 			MockHttpServletRequest request = new MockHttpServletRequest();
 			request.addParameter("JUMP_iPageSize", sizes[i]);
-			PageContext page = context(request);
-			jump.setPageContext(page);
-			jump.setPageSize("5");
-			jump.setTotalNum("23");
-			jump.doStartTag();
-			assertEquals(new Integer(30), page.getAttribute("JUMP_iPageSize"), sizes[i]);
+			assertEquals(new Integer(30), start(jump, request).getAttribute("JUMP_iPageSize"), sizes[i]);
 			jump.release();
 		}
 	}
