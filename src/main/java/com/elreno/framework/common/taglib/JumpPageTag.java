@@ -99,6 +99,7 @@ public class JumpPageTag extends TagSupport {
 
 	public int doStartTag() throws JspException {
 		String reqPageSize = null;
+		String size = pageSize;
 		pageNumName = PAGENUMTAG;
 		pageSizeName = PAGESIZETAG;
 		if( pageTag!=null && !pageTag.trim().equals("")) {
@@ -111,7 +112,7 @@ public class JumpPageTag extends TagSupport {
 			reqPageSize = pageContext.getRequest().getParameter(pageSizeName);	
 		}
 		if(reqPageSize!=null && !reqPageSize.trim().equals("")) {
-			pageSize = reqPageSize.trim();
+			size = reqPageSize.trim();
 		}
 		
 		String reqCurrentPage = null;
@@ -124,7 +125,7 @@ public class JumpPageTag extends TagSupport {
 			currentPage = null;	
 		}
 		
-		loadDate();
+		loadDate(size);
 		setDate();
 		return EVAL_BODY_INCLUDE;
 	}
@@ -142,9 +143,9 @@ public class JumpPageTag extends TagSupport {
 	   pageNum = 0;
 	}
 	
-	private void loadDate() {
+	private void loadDate(String size) {
 		try {
-			iPageSize = java.lang.Integer.parseInt(pageSize,10); 
+			iPageSize = java.lang.Integer.parseInt(size,10); 
 		} catch (NumberFormatException ex) {
 			iPageSize = 30;
 		}
