@@ -55,8 +55,7 @@ public abstract class BasicForm
         // The setter must take exactly the getter's return type or NoSuchMethodException is
         // raised.
         Method setMethod=this.getClass().getMethod("set"+methodName, new Class[]{returnType});
-        Object value=null;
-        value=session.getAttribute(propertyName);
+        Object value=session.getAttribute(propertyName);
         // Session values of a different class, including subclasses, are silently ignored.
         if(value!=null&&value.getClass().equals(returnType))
           setMethod.invoke(this, new Object[]{value});
@@ -81,7 +80,6 @@ public abstract class BasicForm
         propertyName=(String)formElements.get(i);
         String methodName=(propertyName.substring(0,1)).toUpperCase() + propertyName.substring(1);
         Method getMethod=this.getClass().getMethod("get"+methodName);
-        Class returnType=getMethod.getReturnType();
         try
         {
           // Properties that are not BasicElement are skipped through the ClassCastException catch
@@ -118,7 +116,6 @@ public abstract class BasicForm
         propertyName=(String)formElements.get(i);
         String methodName=(propertyName.substring(0,1)).toUpperCase()+propertyName.substring(1);
         Method getMethod=this.getClass().getMethod("get"+methodName);
-        Class returnType=getMethod.getReturnType();
         try
         {
           // Null elements pass the cast and then fail on setName with a NullPointerException.
@@ -152,7 +149,6 @@ public abstract class BasicForm
         propertyName=(String)formElements.get(i);
         String methodName=(propertyName.substring(0,1)).toUpperCase()+propertyName.substring(1);
         Method getMethod=this.getClass().getMethod("get"+methodName);
-        Class returnType=getMethod.getReturnType();
         try
         {
           Object element=getMethod.invoke(this);

@@ -218,11 +218,10 @@ public class FormUtils {
 	 * @return Object
 	 */
 	public static Object getAttribute(HttpSession session, ServletRequest request, String name, Class requestedClass) {
-		Object obj = null;
 		// The request is checked before the session. An attribute of the wrong type is skipped
 		// rather than returned, so a same-named session object of the right type can still be
 		// found.
-		obj = request.getAttribute(name);
+		Object obj = request.getAttribute(name);
 		if (obj != null && requestedClass.isAssignableFrom(obj.getClass())) 
 			return obj;
 		obj = session.getAttribute(name);

@@ -31,7 +31,7 @@ public class TelephoneNumberElement extends BasicCombinedElement {
           this.areaCode.initHtmlTag(properties);
           this.extNumber.initHtmlTag(properties);
           this.mainNumber.initHtmlTag(properties);
-     } ;
+     }
 
      public TelephoneNumberElement() {
      }

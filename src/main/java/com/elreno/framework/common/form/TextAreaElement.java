@@ -14,7 +14,7 @@ public class TextAreaElement extends StringElement {
 
      public void initHtmlTag(Map properties) {
           this.htmlTextArea.init(properties);
-     } ;
+     }
 
      public TextAreaElement() {
      }

@@ -28,14 +28,12 @@ public class DataBeanNullTag extends TagSupport {
     }
 
     public int doStartTag() throws JspException {
-    		Object vObject = null;
-    		Object o = pageContext.getAttribute(name);
-    	  vObject = o;
-    	  int l=0;
+    	  Object vObject = pageContext.getAttribute(name);
+    	  int size=0;
         if(vObject instanceof Vector) {
-        	l = ((Vector)vObject).size();	
+        	size = ((Vector)vObject).size();	
         } else if(vObject instanceof DataStore) {
-        	l = ((DataStore)vObject).rowCount();	
+        	size = ((DataStore)vObject).rowCount();	
         }
         if (vObject == null) {
             if (ignore) {
@@ -47,7 +45,7 @@ public class DataBeanNullTag extends TagSupport {
                 throw e;
             }
         } else {
-			if(vObject==null||l==0) return EVAL_BODY_INCLUDE;
+			if(vObject==null||size==0) return EVAL_BODY_INCLUDE;
 		}
         return SKIP_BODY; 
         	

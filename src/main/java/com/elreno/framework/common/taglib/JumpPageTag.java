@@ -137,7 +137,7 @@ public class JumpPageTag extends TagSupport {
 	   totalNum = null;
 	   currentPage = null;
 	   
-	   iPageSize = 0;;
+	   iPageSize = 0;
 	   iTotalNum = 0;
 	   iCurrentPage = 0;
 	   pageNum = 0;

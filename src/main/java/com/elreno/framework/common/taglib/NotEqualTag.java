@@ -27,8 +27,7 @@ public class NotEqualTag extends ShowTag {
 
 	  public int doEndTag() throws JspException {
 	       String eStr = "";
-               Object obj=null;
-               obj=RequestUtils.lookup(pageContext,getName(),scope);
+               Object obj=RequestUtils.lookup(pageContext,getName(),scope);
                try{
                  // 找不到对象时与ShowTag相同：除非ignore，否则报错
                  if(obj==null) eStr=propertyValue(obj);

@@ -52,7 +52,6 @@ public class PageFormTag extends BodyTagSupport {
 					Object key;
 					while(iter.hasNext()){
 						key =iter.next();
-						key.toString();
 						strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\"").append(escapeAttribute(key.toString())).append("\" value=\"").append(escapeAttribute(String.valueOf(param_h.get(key)))).append("\">\n").toString());
 					}	
 				}

@@ -52,7 +52,6 @@ public class CheckBox extends BasicTag {
     }
 
     public int doStartTag() throws JspException {
-        pageContext.getRequest();
         StringArrayElement obj = null;
 
         try {

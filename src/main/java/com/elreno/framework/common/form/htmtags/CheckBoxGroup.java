@@ -28,7 +28,6 @@ public class CheckBoxGroup extends BasicGroupTag {
           String[] valueset;
           // A fresh vector on each start keeps boxes from an earlier use out of this rendering.
           checkboxes = new Vector();
-          pageContext.getRequest();
           BasicGroupElement obj = null;
 
           try

@@ -53,7 +53,6 @@ public class File extends BasicTag {
      }
 
      public int doStartTag() throws JspException {
-          pageContext.getRequest();
           StringElement obj = null;
           try
           {

@@ -48,7 +48,6 @@ public class Hidden extends BasicTag {
 
 
      public int doStartTag() throws JspException {
-          pageContext.getRequest();
           StringElement obj = null;
           try
           {

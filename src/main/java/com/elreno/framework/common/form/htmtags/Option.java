@@ -53,7 +53,6 @@ public class Option extends BasicTag {
      }
 
      public int doStartTag() throws JspException {
-          pageContext.getRequest();
           StringArrayElement obj = null;
           try
           {

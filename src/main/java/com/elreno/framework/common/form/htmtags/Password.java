@@ -49,7 +49,6 @@ public class Password extends BasicTag {
 
 
      public int doStartTag() throws JspException {
-          pageContext.getRequest();
           StringElement obj = null;
           try
           {

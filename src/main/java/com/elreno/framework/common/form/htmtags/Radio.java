@@ -52,7 +52,6 @@ public class Radio extends BasicTag {
     }
 
     public int doStartTag() throws JspException {
-        pageContext.getRequest();
         StringElement obj = null;
         try {
             // A swallowed ClassNotFoundException leaves obj null.

@@ -48,7 +48,6 @@ public class RadioGroup extends BasicGroupTag {
           // Rebuilt on every start so radios from an earlier use are not rendered again.
           radios = new Vector();
 
-          pageContext.getRequest();
           BasicGroupElement obj = null;
           try
           {
