@@ -162,16 +162,16 @@ public class FormUtils {
 					element.setValues(values);
 				}
 			}	
-			// saveType 1 stores the element in the request, 2 stores it in the session, and any
-			// other value stores nothing.
+			// SAVE_TO_REQUEST stores the element in the request, SAVE_TO_SESSION stores it in the
+			// session, and any other value stores nothing.
 			switch (saveType) {
-			case 1 :
+			case BasicForm.SAVE_TO_REQUEST :
 				// The element is set here and again by saveToRequest. For a combined element, this
 				// leaves the element itself in the request as well as its parts.
 				request.setAttribute(element.getName(), element);
 				saveToRequest(element, request);
 				break;
-			case 2 :
+			case BasicForm.SAVE_TO_SESSION :
 				saveToSession(element, request.getSession());
 				break;
 			default : 

@@ -46,8 +46,7 @@ public class TelephoneNumberElement extends BasicCombinedElement {
       */
      public void setValues(String elementName, HttpServletRequest request, int saveType) throws SystemException {
           this.setName(elementName);
-          // save type 2 keeps the element in the session
-          if (saveType == 2)
+          if (saveType == BasicForm.SAVE_TO_SESSION)
                (request.getSession()).setAttribute(elementName, this);
 
           FormUtils.setValues(this.areaCode, request, saveType);

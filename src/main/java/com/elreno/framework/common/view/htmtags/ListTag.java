@@ -45,7 +45,7 @@ public class ListTag extends BodyTagSupport {
                         throw new JspTagException("Fatal IO Error");
                     }
             }
-            return 0;
+            return SKIP_BODY;
     }
 
     public int doEndTag() throws JspTagException {
