@@ -18,8 +18,8 @@ public class Text {
 	  String ret = "";
 	  if (s != null) {
                 for (int i = 0; i < s.length(); i++) {
-                      String ch = String.valueOf(String.valueOf(s.charAt(i))).concat("");
-                      if (num.indexOf(ch) >= 0) ret = new StringBuffer().append(String.valueOf(ret)).append(String.valueOf(ch)).toString();
+                      String ch = String.valueOf(s.charAt(i));
+                      if (num.indexOf(ch) >= 0) ret = ret + ch;
                 }  // end-for
                 return ret;
           }
@@ -31,15 +31,9 @@ public class Text {
    */
   public static double parseDouble(String numberString) {
           try {
-                double amount = Double.parseDouble(getNumberString(numberString));
-
-                double d1 = amount;
-
-                return d1;
+                return Double.parseDouble(getNumberString(numberString));
           } catch (Exception e) {
-                double d = 0.0;
-
-                return d;
+                return 0.0;
           }
   }
 
@@ -84,24 +78,22 @@ public class Text {
    */
   public static String formatCurrency0(double amount) {
 	  String pattern = "#,###,###,###,##0.00";
-          String ret = formatNumber(amount, pattern);
-          return ret;
+          return formatNumber(amount, pattern);
   }
   
   public static String formatPlainCurrency(double amount) {
 	  String pattern = "############0.00";
-          String ret = formatNumber(amount, pattern);
-          return ret;
+          return formatNumber(amount, pattern);
   }
 
   public static String formatDate(Date date, String delimiter) {
 	  if (date == null) return null;
 	  Calendar cl = Calendar.getInstance();
 	  cl.setTime(date);
-	  String year = String.valueOf(String.valueOf(cl.get(Calendar.YEAR))).concat("");
-	  String month = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(101 + cl.get(Calendar.MONTH)))).append(""))); month = month.substring(1);
-	  String day = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(100 + cl.get(Calendar.DATE)))).append(""))); day = day.substring(1);
-	  return String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(year))).append(delimiter).append(month).append(delimiter).append(day)));
+	  String year = String.valueOf(cl.get(Calendar.YEAR));
+	  String month = String.valueOf(101 + cl.get(Calendar.MONTH)).substring(1);
+	  String day = String.valueOf(100 + cl.get(Calendar.DATE)).substring(1);
+	  return year + delimiter + month + delimiter + day;
   }
 
   public static String formatDate(Date date) {
@@ -112,14 +104,13 @@ public class Text {
 	  if (date == null) return null;
 	  Calendar cl = Calendar.getInstance();
 	  cl.setTime(date);
-	  String year = String.valueOf(String.valueOf(cl.get(Calendar.YEAR))).concat("");
-	  String month = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(101 + cl.get(Calendar.MONTH)))).append(""))); month = month.substring(1);
-	  String day = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(100 + cl.get(Calendar.DATE)))).append(""))); day = day.substring(1);
-	  String h = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(100 + cl.get(Calendar.HOUR_OF_DAY)))).append("")));
-	  String m = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(100 + cl.get(Calendar.MINUTE)))).append("")));
-	  String s = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(100 + cl.get(Calendar.SECOND)))).append("")));  
-	  String ms = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(1000 + cl.get(Calendar.MILLISECOND)))).append("")));  
-	  return String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(year))).append("-").append(month).append("-").append(day).append(" ").append(h.substring(1)).append(":").append(m.substring(1)).append(":").append(s.substring(1))));
+	  String year = String.valueOf(cl.get(Calendar.YEAR));
+	  String month = String.valueOf(101 + cl.get(Calendar.MONTH)).substring(1);
+	  String day = String.valueOf(100 + cl.get(Calendar.DATE)).substring(1);
+	  String h = String.valueOf(100 + cl.get(Calendar.HOUR_OF_DAY)).substring(1);
+	  String m = String.valueOf(100 + cl.get(Calendar.MINUTE)).substring(1);
+	  String s = String.valueOf(100 + cl.get(Calendar.SECOND)).substring(1);
+	  return year + "-" + month + "-" + day + " " + h + ":" + m + ":" + s;
   }
   
 }  // end-class
