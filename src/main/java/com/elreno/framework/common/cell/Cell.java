@@ -187,9 +187,7 @@ public class Cell {
 					Integer.parseInt(
 						key.substring(key.indexOf(",") + 1, key.lastIndexOf(",")));
 
-				String ssheet = key.substring(key.lastIndexOf(",") + 1);
-
-				int sheet = Integer.parseInt(ssheet);
+				int sheet = Integer.parseInt(key.substring(key.lastIndexOf(",") + 1));
 
 				if(row >= beginRow && sheet == 0){
 					// Moved cells are collected in a separate table and added after the loop, so
@@ -233,10 +231,7 @@ public class Cell {
 							}
 							else if(value instanceof Boolean){
 
-								Boolean temp = (Boolean)value;
-								boolean bTemp = temp.booleanValue();
-
-								if(bTemp)
+								if(((Boolean)value).booleanValue())
 									cellText = "true";
 								else
 									cellText = "false";
@@ -248,19 +243,18 @@ public class Cell {
 								if (format== null || format.equals("")){
 									format = "yyyy-MM-dd HH:mm";
 								}
-								cellText = new SimpleDateFormat(format).format(value) + "";
+								cellText = new SimpleDateFormat(format).format(value);
 							}
 							else if(value instanceof Date){
 								String format = (String)channelFormat.get(channelKey.get(j));
 								if (format== null || format.equals("")){
 									format = "yyyy-MM-dd";
 								}
-								cellText = new SimpleDateFormat(format).format(value) + "";
+								cellText = new SimpleDateFormat(format).format(value);
 							}else if (value instanceof StringClob){
-								String tmp = ((StringClob)value).getValue();
 								// Clob text goes through ResponseUtils.filter; the other types are
 								// written unchanged.
-								cellText = ResponseUtils.filter(tmp);
+								cellText = ResponseUtils.filter(((StringClob)value).getValue());
 							}
 							else
 								cellText = value + "";
@@ -290,10 +284,7 @@ public class Cell {
 							}
 							else if(value instanceof Boolean){
 
-								Boolean temp = (Boolean)value;
-								boolean bTemp = temp.booleanValue();
-
-								if(bTemp)
+								if(((Boolean)value).booleanValue())
 									cellText = "true";
 								else
 									cellText = "false";
@@ -303,14 +294,14 @@ public class Cell {
 								if (format== null || format.equals("")){
 									format = "yyyy-MM-dd HH:mm";
 								}
-								cellText = new SimpleDateFormat(format).format(value) + "";
+								cellText = new SimpleDateFormat(format).format(value);
 							}
 							else if(value instanceof Date){
 								String format = (String)channelFormat.get(channelKey.get(j));
 								if (format== null || format.equals("")){
 									format = "yyyy-MM-dd";
 								}
-								cellText = new SimpleDateFormat(format).format(value) + "";
+								cellText = new SimpleDateFormat(format).format(value);
 							}
 							else if (value instanceof Double)
 								cellText = String.valueOf(((Double)value).doubleValue());

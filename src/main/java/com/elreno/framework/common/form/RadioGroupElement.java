@@ -76,9 +76,7 @@ public class RadioGroupElement extends BasicGroupElement {
         return radioElement.getErrorMessage();
     }
     public String[] getValues(){
-    	String[] returns = new String[1];
-		returns[0] = radioElement.getValue();
-        return returns;    	
+        return new String[]{radioElement.getValue()};
     }
 	public void setValues(String[] value){
 		// Only the first submitted value is kept. Null or empty input clears the selection.

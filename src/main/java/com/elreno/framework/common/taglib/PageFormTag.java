@@ -42,7 +42,7 @@ public class PageFormTag extends BodyTagSupport {
 
 	private String toHtml() {
 		StringBuffer strbf = new StringBuffer();
-		strbf.append(new StringBuffer().append("<form name=\"").append(name).append("\" action=\"\" method=\"post\">").toString());
+		strbf.append("<form name=\"").append(name).append("\" action=\"\" method=\"post\">");
 		if(param!=null) {
 			try {
 				HashMap param_h = (HashMap)pageContext.getRequest().getAttribute(param.trim());
@@ -52,22 +52,22 @@ public class PageFormTag extends BodyTagSupport {
 					Object key;
 					while(iter.hasNext()){
 						key =iter.next();
-						strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\"").append(escapeAttribute(key.toString())).append("\" value=\"").append(escapeAttribute(String.valueOf(param_h.get(key)))).append("\">\n").toString());
+						strbf.append("<input type=\"hidden\" name=\"").append(escapeAttribute(key.toString())).append("\" value=\"").append(escapeAttribute(String.valueOf(param_h.get(key)))).append("\">\n");
 					}	
 				}
 			}catch(Exception ex){
 			
 			}
 		}
-		strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\""+JumpPageTag.pageSizeName(this)+"\">\n").toString());
-		strbf.append(new StringBuffer().append("<input type=\"hidden\" name=\""+JumpPageTag.pageNumName(this)+"\">\n").toString());
+		strbf.append("<input type=\"hidden\" name=\""+JumpPageTag.pageSizeName(this)+"\">\n");
+		strbf.append("<input type=\"hidden\" name=\""+JumpPageTag.pageNumName(this)+"\">\n");
 		
 		strbf.append("</form>\n");
 		strbf.append("<script language=\"javascript\">\n");
-		strbf.append(new StringBuffer().append("function ").append(JumpPageTag.JUMP_FUNCTIONNAME).append("(page,pageSize,nextPage){\n").toString());
-		  strbf.append(new StringBuffer().append("var fm = document.").append(name).append(";\n").toString());
-		  strbf.append(new StringBuffer().append("fm.").append(JumpPageTag.pageSizeName(this)).append(".value=pageSize;\n").toString());
-		  strbf.append(new StringBuffer().append("fm.").append(JumpPageTag.pageNumName(this)).append(".value=nextPage;\n").toString());
+		strbf.append("function ").append(JumpPageTag.JUMP_FUNCTIONNAME).append("(page,pageSize,nextPage){\n");
+		  strbf.append("var fm = document.").append(name).append(";\n");
+		  strbf.append("fm.").append(JumpPageTag.pageSizeName(this)).append(".value=pageSize;\n");
+		  strbf.append("fm.").append(JumpPageTag.pageNumName(this)).append(".value=nextPage;\n");
 		  strbf.append("fm.action=page;\n");
 		  strbf.append("fm.submit();\n}\n");
 	  strbf.append("function jump_goPage(page,pageSize,next_ele,totalNum){\n");
@@ -75,7 +75,7 @@ public class PageFormTag extends BodyTagSupport {
 		strbf.append("alert(\"您输入的页数不正确\");\n");
 		strbf.append("document.forms[0].reset();\n");
 		strbf.append("}else{\n");
-		strbf.append(new StringBuffer().append(JumpPageTag.JUMP_FUNCTIONNAME).append("(page,pageSize,next_ele.value);\n").toString());
+		strbf.append(JumpPageTag.JUMP_FUNCTIONNAME).append("(page,pageSize,next_ele.value);\n");
 	  strbf.append("}\n}\n");
 		strbf.append("function jump_isNumber(str){\n");
 		  strbf.append("for(var i=0;i<str.length;i++) {\n");

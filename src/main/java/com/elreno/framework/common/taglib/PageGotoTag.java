@@ -66,9 +66,7 @@ public class PageGotoTag extends TagSupport {
 	  else iNextPage = iCurrentPage+1;
 	  
 	  if(name!=null && !name.trim().equals("")) {
-	  	sb.append(new StringBuffer()
-	  		.append("<form name='").append(name.trim()).append("' method='post'>\n")
-	  		.toString());	
+	  	sb.append("<form name='").append(name.trim()).append("' method='post'>\n");	
 	  }
 	  
 	  String onkeyDownStr = "";
@@ -84,27 +82,23 @@ public class PageGotoTag extends TagSupport {
 	  				)
 	  				.toString();
 	  if(param==null) param = "";
-	  sb.append(new StringBuffer()
-	  		.append("<input type=\"text\" size=\"2\" maxlength=\"3\" value=\"")
+	  sb.append("<input type=\"text\" size=\"2\" maxlength=\"3\" value=\"")
 	  		.append(iNextPage)
 	  		.append("\" ")
 	  		.append(onkeyDownStr)
-	  		.append(" name=\"jump_nextPage_name\">\n")
-	  		.toString());
+	  		.append(" name=\"jump_nextPage_name\">\n");
 	  
 	  String styleClassStr = "";
 	  if(styleClass!=null) {
 		  styleClassStr = new StringBuffer().append("class='").append(styleClass).append("'").toString();
 	  }
-	      sb.append(new StringBuffer()
-	  		.append("<input type=\"button\" ")
+	      sb.append("<input type=\"button\" ")
 	  		.append(styleClassStr)
 	  		.append(" onClick=\"jump_goPage('")
 	  		.append(page).append("',")
 	  		.append(iPageSize).append(",this.form.jump_nextPage_name,")
 	  		.append(iPageNum)
-	  		.append(")\" value=go>\n")
-	  		.toString());
+	  		.append(")\" value=go>\n");
 	  
 	  if(name!=null && !name.trim().equals("")) {
 	  	sb.append("</form>");	

@@ -162,12 +162,10 @@ public class PageInfoTag extends TagSupport
         	param = "";
         }
         
-        sb.append(new StringBuffer()
-                .append(
-                        "<input type=\"text\" size=\"2\" maxlength=\"3\" value=\"")
+        sb.append("<input type=\"text\" size=\"2\" maxlength=\"3\" value=\"")
                 .append(iPageSize).append("\" name=\"").append(
                         JumpPageTag.pageSizeName(this)).append("\" ").append(
-                        onkeyDownStr).append(" >\n").toString());
+                        onkeyDownStr).append(" >\n");
         if (name != null && !name.trim().equals("")) {
             sb.append("</form>");
         }

@@ -133,12 +133,9 @@ public class PageItemTag extends TagSupport
             lastPageStr = lastTag;
         }
 
-        str.append(new StringBuffer().append(firstPageStr).append("　\n")
-                .toString());
-        str.append(new StringBuffer().append(nextPageStr).append("　\n")
-                .toString());
-        str.append(new StringBuffer().append(previewStr).append("　\n")
-                .toString());
+        str.append(firstPageStr).append("　\n");
+        str.append(nextPageStr).append("　\n");
+        str.append(previewStr).append("　\n");
         str.append(lastPageStr);
 
         return str.toString();

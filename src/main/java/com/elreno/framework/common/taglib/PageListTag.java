@@ -199,10 +199,8 @@ public class PageListTag extends TagSupport
 
         StringBuffer str = new StringBuffer();
 
-        str.append(new StringBuffer().append(firstPageStr).append("　\n")
-                .toString());
-        str.append(new StringBuffer().append(nextPageStr).append("　\n")
-                .toString());
+        str.append(firstPageStr).append("　\n");
+        str.append(nextPageStr).append("　\n");
 
         for (int i = fastPage; i <= endPage; i++) {
             String tmp = "";
@@ -221,8 +219,7 @@ public class PageListTag extends TagSupport
             str.append(tmp);
         }
 
-        str.append(new StringBuffer().append(previewStr).append("　\n")
-                .toString());
+        str.append(previewStr).append("　\n");
         str.append(lastPageStr);
 
         return str.toString();

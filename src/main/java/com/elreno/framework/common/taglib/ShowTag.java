@@ -174,7 +174,7 @@ public class ShowTag extends BodyTagSupport
             if ("Html".equalsIgnoreCase(format) && amp != -1 && html.indexOf(';', amp) >= end) {
                 end = amp;
             }
-            html = new StringBuffer().append(html.substring(0,end)).append("...").toString();
+            html = html.substring(0,end) + "...";
         }
         // 除已按Html转义的内容外，写入前一律转义
         if (!"Html".equalsIgnoreCase(format)) {
@@ -245,9 +245,7 @@ public class ShowTag extends BodyTagSupport
 
                 }
                 else if (type.equalsIgnoreCase("Boolean")) {
-                    Boolean temp = (Boolean) value;
-                    boolean bTemp = temp.booleanValue();
-                    if (bTemp) {
+                    if (((Boolean) value).booleanValue()) {
                         eStr = "true";
                     }
                     else
@@ -258,24 +256,19 @@ public class ShowTag extends BodyTagSupport
                         format = "yyyy-MM-dd";
                     }
                     format = format.trim();
-                    eStr = new StringBuffer().append(
-                            new SimpleDateFormat(format).format(value))
-                            .append("").toString();
+                    eStr = new SimpleDateFormat(format).format(value);
                 }
                 else if (type.equalsIgnoreCase("int")) // 原样返回
                 {
-                    eStr = new StringBuffer().append(value).append("")
-                            .toString();
+                    eStr = String.valueOf(value);
                 }
                 else if (type.equalsIgnoreCase("float")) // 原样返回
                 {
-                    eStr = new StringBuffer().append(value).append("")
-                            .toString();
+                    eStr = String.valueOf(value);
                 }
                 else if (type.equalsIgnoreCase("all")) // 原样返回
                 {
-                    eStr = new StringBuffer().append(value).append("")
-                            .toString();
+                    eStr = String.valueOf(value);
                 }
                 else if (type.equalsIgnoreCase("clob")) // StringClob
                 {
@@ -290,9 +283,7 @@ public class ShowTag extends BodyTagSupport
                         format = "yyyy-MM-dd HH:mm:ss";
                     }
                     format = format.trim();
-                    eStr = new StringBuffer().append(
-                            new SimpleDateFormat(format).format(value))
-                            .append("").toString();
+                    eStr = new SimpleDateFormat(format).format(value);
                 }
                 else
                 {
@@ -349,8 +340,7 @@ public class ShowTag extends BodyTagSupport
                     }
                 }
                 else if (type.equalsIgnoreCase("Boolean")) {
-                    boolean bTemp = bean.getBoolean(property);
-                    if (bTemp) {
+                    if (bean.getBoolean(property)) {
                         eStr = "true";
                     }
                     else
@@ -362,9 +352,7 @@ public class ShowTag extends BodyTagSupport
                         format = "yyyy-MM-dd";
                     }
                     format = format.trim();
-                    eStr = new StringBuffer().append(
-                            new SimpleDateFormat(format).format(value))
-                            .append("").toString();
+                    eStr = new SimpleDateFormat(format).format(value);
                 }
                 else if (type.equalsIgnoreCase("int")) {
                     if (format == null) {
@@ -374,13 +362,11 @@ public class ShowTag extends BodyTagSupport
                 }
                 else if (type.equalsIgnoreCase("all")) // 原样返回
                 {
-                    eStr = new StringBuffer().append(value).append("")
-                            .toString();
+                    eStr = String.valueOf(value);
                 }
                 else if (type.equalsIgnoreCase("float")) // 原样返回
                 {
-                    eStr = new StringBuffer().append(value).append("")
-                            .toString();
+                    eStr = String.valueOf(value);
                 }
                 else if (type.equalsIgnoreCase("clob")) {
                     eStr = ((StringClob) value).getValue();
@@ -393,9 +379,7 @@ public class ShowTag extends BodyTagSupport
                         format = "yyyy-MM-dd HH:mm:ss";
                     }
                     format = format.trim();
-                    eStr = new StringBuffer().append(
-                            new SimpleDateFormat(format).format(value))
-                            .append("").toString();
+                    eStr = new SimpleDateFormat(format).format(value);
                 }
                 else
                 {

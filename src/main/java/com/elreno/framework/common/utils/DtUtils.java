@@ -78,26 +78,26 @@ public class DtUtils {
                 Map.Entry map_entry = (Map.Entry)it.next();
                 String key = (String)map_entry.getKey();
                 String[] values = (String[])map_entry.getValue();
-                sb.append(new StringBuffer().append("<tr bgcolor=#ffffff><td>")
+                sb.append("<tr bgcolor=#ffffff><td>")
                         .append("<input type=radio name='rad' value='").append(escapeHtml(values[0])).append("&").append(escapeHtml(key))
                         .append("' onclick='_toback()'>")
                         .append("</td><td>").append(escapeHtml(key))
                         .append("</td><td>").append(escapeHtml(values[0]))
                         .append("</td><td>").append(escapeHtml(values[1]))
-                        .append("</td></tr>\n").toString());
+                        .append("</td></tr>\n");
             }
         }else{
             while(it.hasNext()){
                 Map.Entry map_entry = (Map.Entry)it.next();
                 String key = (String)map_entry.getKey();
                 String[] values = (String[])map_entry.getValue();
-                sb.append(new StringBuffer().append("<tr bgcolor=#ffffff><td>")
+                sb.append("<tr bgcolor=#ffffff><td>")
                         .append("<input type=checkbox name='chk' value='").append(escapeHtml(values[0])).append("&").append(escapeHtml(key))
                         .append("' >")
                         .append("</td><td>").append(escapeHtml(key))
                         .append("</td><td>").append(escapeHtml(values[0]))
                         .append("</td><td>").append(escapeHtml(values[1]))
-                        .append("</td></tr>\n").toString());
+                        .append("</td></tr>\n");
             }
         }
         sb.append("</table>");

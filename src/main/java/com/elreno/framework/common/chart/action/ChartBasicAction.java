@@ -43,35 +43,27 @@ public class ChartBasicAction implements ChartBase{
    public JFreeChart createPie3DChart(String chartTitle ,DefaultPieDataset data){
 
           // The flags request a legend and turn off tooltips and URLs.
-          JFreeChart chart = ChartFactory.createPieChart3D(chartTitle,data,true,false,false);
-
-          return chart;
+          return ChartFactory.createPieChart3D(chartTitle,data,true,false,false);
     }
 
 
   //创建一个三维柱形图
   public JFreeChart createBarChart3D(String chartTitle,String xTitle,String yTitle,CategoryDataset data,boolean isLegend){
 
-          JFreeChart chart = ChartFactory.createBarChart3D(chartTitle, xTitle, yTitle, data, PlotOrientation.VERTICAL, isLegend, false, false);
-
-          return chart;
+          return ChartFactory.createBarChart3D(chartTitle, xTitle, yTitle, data, PlotOrientation.VERTICAL, isLegend, false, false);
   }
 
   //创建一个时间序列图
   public JFreeChart createTimeSeriesChart(String charTitle,String xTitle,String yTitle,TimeSeriesCollection data,boolean isLegend){
 
            // This creates a chart with tooltips on, unlike the bar and pie helpers.
-           JFreeChart chart = ChartFactory.createTimeSeriesChart(charTitle, xTitle, yTitle, data,  isLegend, true, false);
-
-          return chart;
+           return ChartFactory.createTimeSeriesChart(charTitle, xTitle, yTitle, data,  isLegend, true, false);
   }
 
 
  public JFreeChart createLineChart(String charTitle,String xTitle,String yTitle,CategoryDataset data,boolean isLegend) {
 
-         JFreeChart chart = ChartFactory.createLineChart(charTitle,  xTitle, yTitle, data,PlotOrientation.VERTICAL, isLegend, true, false);
-
-         return chart;
+         return ChartFactory.createLineChart(charTitle,  xTitle, yTitle, data,PlotOrientation.VERTICAL, isLegend, true, false);
  }
 
 }

@@ -57,10 +57,7 @@ public class CheckBoxGroup extends BasicGroupTag {
                }
                else if(getSelectedValue() == null && getValue() != null  )
                {
-                    String[] str = new String[1];
-                    str[0] = getValue();
-
-                    setSelectedValue(str);
+                    setSelectedValue(new String[]{getValue()});
                }
 
                for (int i = 0; i < this.getValueMap().size(); i++) {
