@@ -38,7 +38,7 @@ public class Cell {
 
 	HashMap channelFormat;
 
-	List ListData;
+	List listData;
 
 	CellPrint print;
 
@@ -90,8 +90,8 @@ public class Cell {
 	
 	
 	
-	public void setListData(List ListData) {
-		this.ListData = ListData;
+	public void setListData(List listData) {
+		this.listData = listData;
 	}
 	
 	public ActionRouter printToPage(HttpServletRequest req,String mode,String attribute,String page)
@@ -137,7 +137,7 @@ public class Cell {
 
 		// With no rows or no keys the list layout is skipped and only existing cell data is
 		// printed.
-		if (ListData != null && ListData.size() > 0 && channelKey!=null && channelKey.size() > 0) {
+		if (listData != null && listData.size() > 0 && channelKey!=null && channelKey.size() > 0) {
 			//序号列所在的起始列
 			int startCol = 1;
 			//适用于有序号盒的情况，即最终与数据想整列的列数
@@ -166,18 +166,18 @@ public class Cell {
 
 			//记录列表数据的起始行和行数
 			data.setListbeginRow(beginRow);
-			data.setListlength(ListData.size());
+			data.setListlength(listData.size());
 
 
 			CellData table = new CellData();
 
-			int listrownum = ListData.size();
+			int listrownum = listData.size();
 
 			//将列表起始行以下的原有内容下移，为列表数据腾出位置
-			Iterator iterm = data.getKeys();
-			while (iterm.hasNext()){
+			Iterator keys = data.getKeys();
+			while (keys.hasNext()){
 
-				String key = (String) iterm.next();
+				String key = (String) keys.next();
 
 
 				// Keys are "col,row,sheet"; the first part is the column, not the row.
@@ -195,7 +195,7 @@ public class Cell {
 					table.add(row + listrownum,col,sheet,data.get(row,col,sheet));
 					// Removal goes through the iterator, the only way to drop entries during this
 					// loop.
-					iterm.remove();
+					keys.remove();
 				}
 			}
 
@@ -207,9 +207,9 @@ public class Cell {
 
 
 			//对数据进行循环读出
-			for (int i = 0 ; i < ListData.size() ; i ++)
+			for (int i = 0 ; i < listData.size() ; i ++)
 			{
-				Object obj = ListData.get(i);
+				Object obj = listData.get(i);
 
 				if(obj instanceof BasicBean) {
 					BasicBean bean = (BasicBean)obj;

@@ -105,7 +105,7 @@ public class CellDefaultPrint implements CellPrint{
 
      // Text values are written after the detail rows are inserted, so their cell addresses refer
      // to the layout with those extra rows.
-     Iterator iterm = cellData.getKeys();
+     Iterator keys = cellData.getKeys();
 
 
      //复制线条多的行
@@ -134,86 +134,86 @@ public class CellDefaultPrint implements CellPrint{
 
           }
 
-    while(iterm.hasNext()){
+    while(keys.hasNext()){
 
-       String Keys = (String)iterm.next();
+       String key = (String)keys.next();
        // A null value is written as an empty string rather than the text null.
-       String Value = cellData.get(Keys);
+       String value = cellData.get(key);
 
-       if(Value == null){
+       if(value == null){
 
-          Value = "";
+          value = "";
          }
 
         //过滤换行符
-       if(Value.indexOf("\r")!=-1){
+       if(value.indexOf("\r")!=-1){
 
-           Value = Value.replaceAll("\r","");
+           value = value.replaceAll("\r","");
         }
 
       //替换制表符
-     if(Value.indexOf("\t")!=-1){
+     if(value.indexOf("\t")!=-1){
 
-           Value = Value.replaceAll("\t","       ");
+           value = value.replaceAll("\t","       ");
         }
 
       //替换反斜杠
-     if(Value.indexOf("\\")!=-1){
+     if(value.indexOf("\\")!=-1){
 
            // Backslashes must be doubled before the newline and quote replacements, or the
            // backslashes those steps add would be doubled again.
-           Value = Value.replace("\\","\\\\");
+           value = value.replace("\\","\\\\");
         }
 
         //替换换行符
-     if(Value.indexOf("\n")!=-1){
+     if(value.indexOf("\n")!=-1){
 
            // The replacement string turns each newline into the two-character escape sequences
            // \r\n in the script text.
-           Value = Value.replaceAll("\n","\\\\r\\\\n");
+           value = value.replaceAll("\n","\\\\r\\\\n");
 
        }
 
         //替换引号
-      if(Value.indexOf("\"")!=-1){
+      if(value.indexOf("\"")!=-1){
 
-           Value = Value.replaceAll("\"","\\\\\"");
+           value = value.replaceAll("\"","\\\\\"");
 
        }
 
       //替换<br>
-        Value = Value.replaceAll("<br>","\\\\r\\\\n");
-        Value = Value.replaceAll("<BR>","\\\\r\\\\n");
+        value = value.replaceAll("<br>","\\\\r\\\\n");
+        value = value.replaceAll("<BR>","\\\\r\\\\n");
 
-        Value = Value.replace("<","\\u003C");
+        value = value.replace("<","\\u003C");
         // Single quotes are escaped too, so the value stays intact if the script is later embedded
         // in a single-quoted string.
-        Value = Value.replace("'","\\'");
+        value = value.replace("'","\\'");
         // U+2028 and U+2029 end a line in older script engines, so they are written as escapes.
-        Value = Value.replace(String.valueOf((char)0x2028),"\\u2028");
-        Value = Value.replace(String.valueOf((char)0x2029),"\\u2029");
+        value = value.replace(String.valueOf((char)0x2028),"\\u2028");
+        value = value.replace(String.valueOf((char)0x2029),"\\u2029");
 
-        // Keys is written unquoted, so it must already be the argument list the control expects
+        // The key is written unquoted, so it must already be the argument list the control expects
         // before the string.
-        cellPrint.append("cell.SetCellString("+Keys+",\""+Value+"\");\n");
+        cellPrint.append("cell.SetCellString("+key+",\""+value+"\");\n");
 
      }
 
     //打印图片
 
-    Iterator ImgIterm = cellData.getImgKeys();
+    Iterator imgKeys = cellData.getImgKeys();
 
     // m numbers the image variables so each image gets a distinct name within the one script.
     int m = 1;
 
-    while(ImgIterm.hasNext()){
+    while(imgKeys.hasNext()){
 
-       String Keys = (String)ImgIterm.next();
+       String key = (String)imgKeys.next();
 
-       String Value = cellData.getImg(Keys);
+       String value = cellData.getImg(key);
 
-       cellPrint.append("var img"+m+"=cell.AddImage"+"(\""+escapeScriptString(Value)+"\");\n");
-       cellPrint.append("cell.SetCellImage"+"("+Keys+",img"+m+",3,0,0);\n");
+       cellPrint.append("var img"+m+"=cell.AddImage"+"(\""+escapeScriptString(value)+"\");\n");
+       cellPrint.append("cell.SetCellImage"+"("+key+",img"+m+",3,0,0);\n");
 
        m++;
 

@@ -46,14 +46,14 @@ public class CheckBoxGroupElement extends BasicGroupElement
       Vector checkboxes=new Vector();
       for (int i=0;i<getValueSet().size();i++)
       {
-        String labelTmp=((String [])getValueSet().get(i))[0];
-        String valueTmp=((String [])getValueSet().get(i))[1];
+        String label=((String [])getValueSet().get(i))[0];
+        String value=((String [])getValueSet().get(i))[1];
         CheckBox checkbox=new CheckBox();
-        checkbox.setValue(valueTmp);
-        checkbox.setLabel(labelTmp);
+        checkbox.setValue(value);
+        checkbox.setLabel(label);
         checkbox.setName(getName());
         // A box is checked when its value appears among the currently selected values.
-        if(this.contains(valueTmp))
+        if(this.contains(value))
           checkbox.setChecked(true);
         else
           checkbox.setChecked(false);

@@ -66,10 +66,10 @@ public class DateElement extends StringElement
     if(this.getValue()!=null && !this.getValue().trim().equals("")){
       try {
         // The parse is strict and must take the whole text, so "2020-13-45" and "2020-01-01x" fail.
-        java.text.DateFormat formator=new java.text.SimpleDateFormat(this.pattern);
-        formator.setLenient(false);
+        java.text.DateFormat formatter=new java.text.SimpleDateFormat(this.pattern);
+        formatter.setLenient(false);
         java.text.ParsePosition position=new java.text.ParsePosition(0);
-        if(formator.parse(this.getValue(),position)==null||position.getIndex()<this.getValue().length())
+        if(formatter.parse(this.getValue(),position)==null||position.getIndex()<this.getValue().length())
           throw new ParseException(this.getValue(),position.getIndex());
       }catch (ParseException ex) {
         this.setErrorMessage("\u65e5\u671f\u586b\u5199\u4e0d\u6b63\u786e");
@@ -93,8 +93,8 @@ public class DateElement extends StringElement
     {
       try
       {
-        java.text.DateFormat formator=new java.text.SimpleDateFormat(this.pattern);
-        return formator.parse(this.getValue());
+        java.text.DateFormat formatter=new java.text.SimpleDateFormat(this.pattern);
+        return formatter.parse(this.getValue());
       }catch (ParseException ex)
       {
         throw new SystemException(ex);
@@ -110,8 +110,8 @@ public class DateElement extends StringElement
    */
   public void setDateValue(Date date) throws SystemException
   {
-    java.text.DateFormat formator = new java.text.SimpleDateFormat(this.pattern);
+    java.text.DateFormat formatter = new java.text.SimpleDateFormat(this.pattern);
     // A null date makes format throw.
-    this.setValue(formator.format(date));
+    this.setValue(formatter.format(date));
   }
 }

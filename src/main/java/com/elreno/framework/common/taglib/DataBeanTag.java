@@ -14,7 +14,7 @@ import javax.servlet.jsp.tagext.Tag;
  */
 public class DataBeanTag extends BodyTagSupport {
 	
-	private Object vOjbect = null;
+	private Object vObject = null;
 	protected int lengthCount = 0;
 	protected int offsetValue = 0;
 	protected String offset = null;
@@ -60,9 +60,9 @@ public class DataBeanTag extends BodyTagSupport {
     }
 
     public int doStartTag() throws JspException {
-    	vOjbect = pageContext.getAttribute(name);
+    	vObject = pageContext.getAttribute(name);
 
-        if (vOjbect == null) {
+        if (vObject == null) {
             if (ignore) {
                 return SKIP_BODY;
             } else {
@@ -104,19 +104,19 @@ public class DataBeanTag extends BodyTagSupport {
 			}
 		}
 		if(lengthValue<0)lengthValue = 0;	
-		if(vOjbect instanceof Vector) {
-        	lengthCount = ((Vector)vOjbect).size();	
+		if(vObject instanceof Vector) {
+        	lengthCount = ((Vector)vObject).size();	
    		} else {
-        	lengthCount = ((DataStore)vOjbect).rowCount();	
+        	lengthCount = ((DataStore)vObject).rowCount();	
 
    		}
    		if(lengthCount > offsetValue){
    			Object bean =null;
    			try {
-   				if(vOjbect instanceof Vector) {
-   		        	bean = ((Vector)vOjbect).get(offsetValue);	
+   				if(vObject instanceof Vector) {
+   		        	bean = ((Vector)vObject).get(offsetValue);	
    		   		} else {
-   		        	bean = ((DataStore)vOjbect).getRow(offsetValue);	
+   		        	bean = ((DataStore)vObject).getRow(offsetValue);	
    		   		}
    			}catch(Exception ex){
 
@@ -137,10 +137,10 @@ public class DataBeanTag extends BodyTagSupport {
 		if(lengthCount > offsetValue+pos){
 			Object bean = null;
 			try {
-				if(vOjbect instanceof Vector) {
-		        	bean = ((Vector)vOjbect).get(offsetValue+pos);	
+				if(vObject instanceof Vector) {
+		        	bean = ((Vector)vObject).get(offsetValue+pos);	
 		   		} else {
-		        	bean = ((DataStore)vOjbect).getRow(offsetValue+pos);	
+		        	bean = ((DataStore)vObject).getRow(offsetValue+pos);	
 		   		}
 			}catch(Exception sysexception){}
 			if(bean==null)return Tag.SKIP_BODY;
@@ -165,7 +165,7 @@ public class DataBeanTag extends BodyTagSupport {
 	   lengthCount = 0;
 	   lengthValue =0;
 	   offsetValue =0; 
-       vOjbect = null;
+       vObject = null;
 	   pos = 0;
 	   ignore = false;
     }

@@ -40,7 +40,7 @@ public class PageGotoTag extends TagSupport {
 	private String styleClass = null;
 	
 	public int doStartTag() throws JspException {
-		loadDate();
+		loadData();
 		return SKIP_BODY;
 	}
 
@@ -49,7 +49,7 @@ public class PageGotoTag extends TagSupport {
 		return EVAL_PAGE;
 	}
 
-	private void loadDate() {
+	private void loadData() {
 		iPageNum = ((Integer)pageContext.getAttribute(JumpPageTag.PAGENUMTAG)).intValue();
 		iTotalNum = ((Integer)pageContext.getAttribute(JumpPageTag.TOTALNUMTAG)).intValue();
 		iCurrentPage = ((Integer)pageContext.getAttribute(JumpPageTag.CURRENTPAGETAG)).intValue();

@@ -94,13 +94,13 @@ public class PageInfoTag extends TagSupport
     public int doStartTag() throws JspException
     {
 
-        loadDate();
+        loadData();
 
         return (SKIP_BODY);
 
     }
 
-    private void loadDate()
+    private void loadData()
     {
         iPageNum = ((Integer) pageContext
                 .getAttribute(JumpPageTag.PAGENUMTAG)).intValue();

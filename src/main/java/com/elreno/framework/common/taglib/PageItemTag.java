@@ -45,7 +45,7 @@ public class PageItemTag extends TagSupport
     public int doStartTag() throws JspException
     {
 
-        loadDate();
+        loadData();
 
         return (SKIP_BODY);
 
@@ -65,7 +65,7 @@ public class PageItemTag extends TagSupport
         return EVAL_PAGE;
     }
 
-    private void loadDate()
+    private void loadData()
     {
         iPageNum = ((Integer) pageContext
                 .getAttribute(JumpPageTag.PAGENUMTAG)).intValue();

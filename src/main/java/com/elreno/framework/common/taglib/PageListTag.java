@@ -63,7 +63,7 @@ public class PageListTag extends TagSupport
     public int doStartTag() throws JspException
     {
 
-        loadDate();
+        loadData();
 
         return (SKIP_BODY);
 
@@ -96,7 +96,7 @@ public class PageListTag extends TagSupport
         iCurrentPage = 0;
     }
 
-    private void loadDate()
+    private void loadData()
     {
         iPageNum = ((Integer) pageContext
                 .getAttribute(JumpPageTag.PAGENUMTAG)).intValue();
@@ -120,7 +120,7 @@ public class PageListTag extends TagSupport
 
     private String toHtml()
     {
-        int fastPage = 0;
+        int startPage = 0;
         int endPage = 0;
         if (iCurrentPage > iPageNum) {
             iCurrentPage = iPageNum;
@@ -130,11 +130,11 @@ public class PageListTag extends TagSupport
         }
 
         int listPage = (iCurrentPage - 1) / iListPageNum;
-        fastPage = listPage * iListPageNum + 1;
+        startPage = listPage * iListPageNum + 1;
         endPage = (listPage + 1) * iListPageNum;
 
-        if (fastPage < 1) {
-            fastPage = 1;
+        if (startPage < 1) {
+            startPage = 1;
         }
         if (endPage > iPageNum) {
             endPage = iPageNum;
@@ -158,7 +158,7 @@ public class PageListTag extends TagSupport
         }
 
         String nextPageStr = "";
-        if (fastPage <= 1) {
+        if (startPage <= 1) {
             nextPageStr = nextTag;
         }
         else
@@ -166,7 +166,7 @@ public class PageListTag extends TagSupport
             nextPageStr = new StringBuffer().append("<a href=\"javaScript:")
                     .append(JumpPageTag.JUMP_FUNCTIONNAME)
                     .append("('").append(page).append("',").append(iPageSize).append(",")
-                    .append(fastPage - 1).append(");\">").append(nextTag).append(
+                    .append(startPage - 1).append(");\">").append(nextTag).append(
                             "</a>").toString();
         }
 
@@ -202,7 +202,7 @@ public class PageListTag extends TagSupport
         str.append(firstPageStr).append("　\n");
         str.append(nextPageStr).append("　\n");
 
-        for (int i = fastPage; i <= endPage; i++) {
+        for (int i = startPage; i <= endPage; i++) {
             String tmp = "";
             if (i == iCurrentPage) {
                 tmp = new StringBuffer().append("<font color=red>").append(i)

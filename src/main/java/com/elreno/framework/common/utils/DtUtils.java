@@ -16,31 +16,31 @@ public class DtUtils {
      * 按代码类型查询代码表（最多10条），可按代码、拼音或汉字前缀过滤；
      * 返回 代码 -> {汉字, 拼音}
      */
-    public static HashMap getDtMap(String str_in,int num) throws Exception{
+    public static HashMap getDtMap(String prefix,int dmlx) throws Exception{
         String sql = "";
         String[] params = {};
-        if(str_in == null || str_in.equals("")
-                || (StringUtils.isSymbol(str_in))){
+        if(prefix == null || prefix.equals("")
+                || (StringUtils.isSymbol(prefix))){
             sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11 ")
-                    .append(" and DMLX =").append(num).append(" ORDER BY DM").toString();
+                    .append(" and DMLX =").append(dmlx).append(" ORDER BY DM").toString();
         }else{
-            if (StringUtils.isNumber(str_in)) {
+            if (StringUtils.isNumber(prefix)) {
                 sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11")
-                        .append(" and DMLX =").append(num)
+                        .append(" and DMLX =").append(dmlx)
                         .append(" and (DM like ?) ORDER BY DM").toString();
-                params = new String[]{str_in + "%"};
-            }else if (StringUtils.isLetter(str_in)) {
+                params = new String[]{prefix + "%"};
+            }else if (StringUtils.isLetter(prefix)) {
                 sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11 ")
-                        .append(" and DMLX =").append(num)
+                        .append(" and DMLX =").append(dmlx)
                         .append(" and ((PYZT like ?)")
                         .append(" or (PYZT like ?))")
                         .append("ORDER BY DM").toString();
-                params = new String[]{str_in + "%", str_in.toUpperCase() + "%"};
+                params = new String[]{prefix + "%", prefix.toUpperCase() + "%"};
             }else {
                 sql = new StringBuffer().append(" SELECT DM, HZ, PYZT , rownum FROM DMB WHERE rownum < 11 ")
-                        .append(" and DMLX =").append(num)
+                        .append(" and DMLX =").append(dmlx)
                         .append(" and (HZ like ?)").toString();
-                params = new String[]{str_in + "%"};
+                params = new String[]{prefix + "%"};
             }
         }
         Connection con = ConnectionManager.getConnection(1);
@@ -67,8 +67,8 @@ public class DtUtils {
     }
 
 
-    public static String toHtml(String str_in,int num,int return_type) throws Exception{
-        HashMap hm = getDtMap(str_in,num);
+    public static String toHtml(String prefix,int dmlx,int return_type) throws Exception{
+        HashMap hm = getDtMap(prefix,dmlx);
         StringBuffer sb = new StringBuffer();
         sb.append("<table width='100%' border='0' cellspacing='1' cellpadding='4' bgcolor='#CCCCCC'>\n<tr bgcolor=#F6F6F6><td>&nbsp;</td><td>代码</td><td>名称</td><td>拼音</td></tr>\n");
         Set hm_set = hm.entrySet();

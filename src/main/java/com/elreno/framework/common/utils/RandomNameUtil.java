@@ -1,28 +1,28 @@
 package com.elreno.framework.common.utils;
 
 public class RandomNameUtil {
-    private static final String[] name_item1 = {"赵", "钱", "孙", "李", "周", "吴", "郑", "王",
+    private static final String[] surnames = {"赵", "钱", "孙", "李", "周", "吴", "郑", "王",
                                                  "韩", "陈", "魏", "胡", "秦", "尹", "刘", "姜",
                                                  "张", "西门", "欧阳", "代", "徐", "袁", "林"};
 
-    private static final String[] name_item2 = {"小", "志", "祥", "泽", "水", "天", "振", "之",
+    private static final String[] maleMiddleNames = {"小", "志", "祥", "泽", "水", "天", "振", "之",
                                                  "大", "军", "卫", "永", "家", "利", "", ""};
-    private static final String[] name_item3 = {"晓", "美", "华", "静", "丽", "玉", "平", "思",""};
-    private static final String[] name_item4 = {"松", "军", "山", "宝", "东", "立", "华", "凯", "平", "峰", "键"};
-    private static final String[] name_item5 = {"红", "珍", "芹", "洁", "茹", "玉", "华", "宁", "萍", "美", "琳"};
+    private static final String[] femaleMiddleNames = {"晓", "美", "华", "静", "丽", "玉", "平", "思",""};
+    private static final String[] maleGivenNames = {"松", "军", "山", "宝", "东", "立", "华", "凯", "平", "峰", "键"};
+    private static final String[] femaleGivenNames = {"红", "珍", "芹", "洁", "茹", "玉", "华", "宁", "萍", "美", "琳"};
 
     public RandomNameUtil() {
     }
 
     public static String getAutoName(int sex) {
         if(sex==1){
-           return new StringBuffer().append(name_item1[getRandomIntValue(name_item1)])
-                   .append(name_item2[getRandomIntValue(name_item2)])
-                   .append(name_item4[getRandomIntValue(name_item4)]).toString();
+           return new StringBuffer().append(surnames[getRandomIntValue(surnames)])
+                   .append(maleMiddleNames[getRandomIntValue(maleMiddleNames)])
+                   .append(maleGivenNames[getRandomIntValue(maleGivenNames)]).toString();
         }else{
-           return new StringBuffer().append(name_item1[getRandomIntValue(name_item1)])
-                   .append(name_item3[getRandomIntValue(name_item3)])
-                   .append(name_item5[getRandomIntValue(name_item5)]).toString();
+           return new StringBuffer().append(surnames[getRandomIntValue(surnames)])
+                   .append(femaleMiddleNames[getRandomIntValue(femaleMiddleNames)])
+                   .append(femaleGivenNames[getRandomIntValue(femaleGivenNames)]).toString();
         }
     }
 

@@ -54,16 +54,16 @@ public class ChartBasicAction implements ChartBase{
   }
 
   //创建一个时间序列图
-  public JFreeChart createTimeSeriesChart(String charTitle,String xTitle,String yTitle,TimeSeriesCollection data,boolean isLegend){
+  public JFreeChart createTimeSeriesChart(String chartTitle,String xTitle,String yTitle,TimeSeriesCollection data,boolean isLegend){
 
            // This creates a chart with tooltips on, unlike the bar and pie helpers.
-           return ChartFactory.createTimeSeriesChart(charTitle, xTitle, yTitle, data,  isLegend, true, false);
+           return ChartFactory.createTimeSeriesChart(chartTitle, xTitle, yTitle, data,  isLegend, true, false);
   }
 
 
- public JFreeChart createLineChart(String charTitle,String xTitle,String yTitle,CategoryDataset data,boolean isLegend) {
+ public JFreeChart createLineChart(String chartTitle,String xTitle,String yTitle,CategoryDataset data,boolean isLegend) {
 
-         return ChartFactory.createLineChart(charTitle,  xTitle, yTitle, data,PlotOrientation.VERTICAL, isLegend, true, false);
+         return ChartFactory.createLineChart(chartTitle,  xTitle, yTitle, data,PlotOrientation.VERTICAL, isLegend, true, false);
  }
 
 }

@@ -22,21 +22,21 @@ public class ListTag extends BodyTagSupport {
     }
 
     public int doAfterBody() throws JspTagException {
-            String ListHtml ="";
+            String listHtml ="";
             BodyContent bodyContent = getBodyContent();
             if(bodyContent!=null){
-                    ListHtml = bodyContent.getString();
-                    Vector rs_v = (Vector)pageContext.getRequest().getAttribute(listResult);
-                    if(rs_v!=null && rs_v.size()>0){
-                            for(int i =0;i<rs_v.size();i++){
-                                    Map rs_map = (Map)rs_v.get(i);
-                                    Iterator key_Iterator = rs_map.keySet().iterator();
-                                    ListHtml = bodyContent.getString();
-                                    while(key_Iterator.hasNext()){
-                                           Object key = key_Iterator.next();
-                                           ListHtml = StringUtils.replace(ListHtml,"{"+key+"}",ResponseUtils.filter(rs_map.get(key).toString()));
+                    listHtml = bodyContent.getString();
+                    Vector rows = (Vector)pageContext.getRequest().getAttribute(listResult);
+                    if(rows!=null && rows.size()>0){
+                            for(int i =0;i<rows.size();i++){
+                                    Map row = (Map)rows.get(i);
+                                    Iterator keys = row.keySet().iterator();
+                                    listHtml = bodyContent.getString();
+                                    while(keys.hasNext()){
+                                           Object key = keys.next();
+                                           listHtml = StringUtils.replace(listHtml,"{"+key+"}",ResponseUtils.filter(row.get(key).toString()));
                                     }
-                                    output.append(ListHtml);
+                                    output.append(listHtml);
                             }
                     }
                     try {
