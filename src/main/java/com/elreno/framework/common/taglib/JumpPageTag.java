@@ -98,7 +98,6 @@ public class JumpPageTag extends TagSupport {
 	}
 
 	public int doStartTag() throws JspException {
-		String reqPageSize = null;
 		String size = pageSize;
 		pageNumName = PAGENUMTAG;
 		pageSizeName = PAGESIZETAG;
@@ -108,25 +107,20 @@ public class JumpPageTag extends TagSupport {
 		if( sizeTag!=null && !sizeTag.trim().equals("")) {
 			pageSizeName = sizeTag.trim();	
 		}
-		if(reqPageSize==null) {
-			reqPageSize = pageContext.getRequest().getParameter(pageSizeName);	
-		}
+		String reqPageSize = pageContext.getRequest().getParameter(pageSizeName);
 		if(reqPageSize!=null && !reqPageSize.trim().equals("")) {
 			size = reqPageSize.trim();
 		}
 		
-		String reqCurrentPage = null;
-		if(reqCurrentPage==null) {
-			reqCurrentPage = pageContext.getRequest().getParameter(pageNumName);	
-		}
+		String reqCurrentPage = pageContext.getRequest().getParameter(pageNumName);
 		if(reqCurrentPage!=null && !reqCurrentPage.trim().equals("")) {
 			currentPage = reqCurrentPage.trim();
 		}else {
 			currentPage = null;	
 		}
 		
-		loadDate(size);
-		setDate();
+		loadData(size);
+		setData();
 		return EVAL_BODY_INCLUDE;
 	}
 	
@@ -143,7 +137,7 @@ public class JumpPageTag extends TagSupport {
 	   pageNum = 0;
 	}
 	
-	private void loadDate(String size) {
+	private void loadData(String size) {
 		try {
 			iPageSize = java.lang.Integer.parseInt(size,10); 
 		} catch (NumberFormatException ex) {
@@ -168,7 +162,7 @@ public class JumpPageTag extends TagSupport {
 		if(iCurrentPage<1) iCurrentPage = 1;
 	}
 	
-	private void setDate() {
+	private void setData() {
 		pageContext.setAttribute(PAGETAG,page);
 		pageContext.setAttribute(PAGENUMTAG,new Integer(pageNum));
 		pageContext.setAttribute(PAGESIZETAG,new Integer(iPageSize));
