@@ -52,7 +52,7 @@ public class PageFormTag extends BodyTagSupport {
 					Object key;
 					while(iter.hasNext()){
 						key =iter.next();
-						strbf.append("<input type=\"hidden\" name=\"").append(escapeAttribute(key.toString())).append("\" value=\"").append(escapeAttribute(String.valueOf(param_h.get(key)))).append("\">\n");
+						strbf.append("<input type=\"hidden\" name=\"").append(ResponseUtils.filter(key.toString())).append("\" value=\"").append(ResponseUtils.filter(String.valueOf(param_h.get(key)))).append("\">\n");
 					}	
 				}
 			}catch(Exception ex){
@@ -90,21 +90,6 @@ public class PageFormTag extends BodyTagSupport {
 		return strbf.toString();
 	}
 
-	private static String escapeAttribute(String s) {
-		StringBuffer out = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': out.append("&amp;"); break;
-				case '<': out.append("&lt;"); break;
-				case '>': out.append("&gt;"); break;
-				case '"': out.append("&quot;"); break;
-				case '\'': out.append("&#39;"); break;
-				default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
 
 	public void release() {
 		super.release();

@@ -79,11 +79,11 @@ public class DtUtils {
                 String key = (String)map_entry.getKey();
                 String[] values = (String[])map_entry.getValue();
                 sb.append("<tr bgcolor=#ffffff><td>")
-                        .append("<input type=radio name='rad' value='").append(escapeHtml(values[0])).append("&").append(escapeHtml(key))
+                        .append("<input type=radio name='rad' value='").append(ResponseUtils.filter(values[0])).append("&").append(ResponseUtils.filter(key))
                         .append("' onclick='_toback()'>")
-                        .append("</td><td>").append(escapeHtml(key))
-                        .append("</td><td>").append(escapeHtml(values[0]))
-                        .append("</td><td>").append(escapeHtml(values[1]))
+                        .append("</td><td>").append(ResponseUtils.filter(key))
+                        .append("</td><td>").append(ResponseUtils.filter(values[0]))
+                        .append("</td><td>").append(ResponseUtils.filter(values[1]))
                         .append("</td></tr>\n");
             }
         }else{
@@ -92,11 +92,11 @@ public class DtUtils {
                 String key = (String)map_entry.getKey();
                 String[] values = (String[])map_entry.getValue();
                 sb.append("<tr bgcolor=#ffffff><td>")
-                        .append("<input type=checkbox name='chk' value='").append(escapeHtml(values[0])).append("&").append(escapeHtml(key))
+                        .append("<input type=checkbox name='chk' value='").append(ResponseUtils.filter(values[0])).append("&").append(ResponseUtils.filter(key))
                         .append("' >")
-                        .append("</td><td>").append(escapeHtml(key))
-                        .append("</td><td>").append(escapeHtml(values[0]))
-                        .append("</td><td>").append(escapeHtml(values[1]))
+                        .append("</td><td>").append(ResponseUtils.filter(key))
+                        .append("</td><td>").append(ResponseUtils.filter(values[0]))
+                        .append("</td><td>").append(ResponseUtils.filter(values[1]))
                         .append("</td></tr>\n");
             }
         }
@@ -104,23 +104,5 @@ public class DtUtils {
         return sb.toString();
     }
 
-    private static String escapeHtml(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuffer out = new StringBuffer(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': out.append("&amp;"); break;
-                case '<': out.append("&lt;"); break;
-                case '>': out.append("&gt;"); break;
-                case '"': out.append("&quot;"); break;
-                case '\'': out.append("&#39;"); break;
-                default: out.append(c);
-            }
-        }
-        return out.toString();
-    }
 
 }

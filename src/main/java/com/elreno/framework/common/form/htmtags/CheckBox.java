@@ -7,6 +7,7 @@ package com.elreno.framework.common.form.htmtags;
 
 import com.elreno.framework.common.form.FormUtils;
 import com.elreno.framework.common.form.StringArrayElement;
+import com.elreno.framework.common.utils.ResponseUtils;
 
 import java.io.IOException;
 
@@ -22,34 +23,13 @@ public class CheckBox extends BasicTag {
         buffer.append("<input type=\"checkbox\" ");
         buffer.append(super.toHtml());
         buffer.append("value=\"");
-        buffer.append(escapeAttribute(getValue()));
+        buffer.append(ResponseUtils.filter(getValue()));
         buffer.append("\" />");
         buffer.append(getLabel());
         buffer.append("\n ");
         return buffer.toString();
     }
 
-    /**
-     * Turns & < > " and ' into entities, so 1<2 becomes 1&lt;2. Null input is returned as null.
-     */
-    private static String escapeAttribute(String value) {
-        if (value == null) {
-            return null;
-        }
-        StringBuffer escaped = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            switch (c) {
-                case '&': escaped.append("&amp;"); break;
-                case '<': escaped.append("&lt;"); break;
-                case '>': escaped.append("&gt;"); break;
-                case '"': escaped.append("&quot;"); break;
-                case '\'': escaped.append("&#39;"); break;
-                default: escaped.append(c);
-            }
-        }
-        return escaped.toString();
-    }
 
     public int doStartTag() throws JspException {
         StringArrayElement obj = null;

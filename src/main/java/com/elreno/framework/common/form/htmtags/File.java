@@ -7,6 +7,7 @@ package com.elreno.framework.common.form.htmtags;
 
 import com.elreno.framework.common.form.FormUtils;
 import com.elreno.framework.common.form.StringElement;
+import com.elreno.framework.common.utils.ResponseUtils;
 
 import java.io.IOException;
 
@@ -22,35 +23,13 @@ public class File extends BasicTag {
           buffer.append("<input type=\"file\" ");
           buffer.append(super.toHtml());
           buffer.append("value=\"");
-          buffer.append(escapeAttribute(getValue()));
+          buffer.append(ResponseUtils.filter(getValue()));
           buffer.append("\" />");
           buffer.append(getLabel());
           buffer.append("\n ");
           return buffer.toString();
      }
 
-     /**
-      * Replaces & < > " and ' with entities so the value cannot end the quoted attribute, so
-      * O'Neil becomes O&#39;Neil. Null is returned unchanged.
-      */
-     private static String escapeAttribute(String value) {
-          if (value == null) {
-               return null;
-          }
-          StringBuffer escaped = new StringBuffer(value.length());
-          for (int i = 0; i < value.length(); i++) {
-               char c = value.charAt(i);
-               switch (c) {
-                    case '&': escaped.append("&amp;"); break;
-                    case '<': escaped.append("&lt;"); break;
-                    case '>': escaped.append("&gt;"); break;
-                    case '"': escaped.append("&quot;"); break;
-                    case '\'': escaped.append("&#39;"); break;
-                    default: escaped.append(c);
-               }
-          }
-          return escaped.toString();
-     }
 
      public int doStartTag() throws JspException {
           StringElement obj = null;

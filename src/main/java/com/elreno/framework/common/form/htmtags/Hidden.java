@@ -6,6 +6,7 @@ package com.elreno.framework.common.form.htmtags;
 
 import com.elreno.framework.common.form.FormUtils;
 import com.elreno.framework.common.form.StringElement;
+import com.elreno.framework.common.utils.ResponseUtils;
 
 import java.io.IOException;
 
@@ -18,32 +19,9 @@ public class Hidden extends BasicTag {
           buffer.append("<input type=\"hidden\" ");
           buffer.append(super.toHtml());
           buffer.append( "value=\"");
-          buffer.append(escapeAttribute(getValue()));
+          buffer.append(ResponseUtils.filter(getValue()));
           buffer.append("\" />\n");
           return buffer.toString();
-     }
-
-     /**
-      * Entity-encodes & < > " and ' so the value stays inside its quotes, so x"y becomes x&quot;y.
-      * Null input returns null.
-      */
-     private static String escapeAttribute(String value) {
-          if (value == null) {
-               return null;
-          }
-          StringBuffer escaped = new StringBuffer(value.length());
-          for (int i = 0; i < value.length(); i++) {
-               char c = value.charAt(i);
-               switch (c) {
-                    case '&': escaped.append("&amp;"); break;
-                    case '<': escaped.append("&lt;"); break;
-                    case '>': escaped.append("&gt;"); break;
-                    case '"': escaped.append("&quot;"); break;
-                    case '\'': escaped.append("&#39;"); break;
-                    default: escaped.append(c);
-               }
-          }
-          return escaped.toString();
      }
 
 
